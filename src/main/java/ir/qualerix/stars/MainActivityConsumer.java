@@ -1,0 +1,26 @@
+package ir.qualerix.stars;
+
+import io.reactivex.c.f;
+
+import ir.qualerix.stars.model.Video;
+
+/**
+ * Sends each received item to MainActivity.onVideoRequest.
+ */
+final class MainActivityConsumer implements f {
+  private final MainActivity activity;
+
+  private MainActivityConsumer(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  public static f create(MainActivity activity) {
+    return new MainActivityConsumer(activity);
+  }
+
+  @Override
+  public void a(Object o) throws Exception {
+    // Any item that is not a Video throws ClassCastException here.
+    activity.onVideoRequest((Video) o);
+  }
+}

@@ -1,0 +1,25 @@
+package ir.qualerix.stars;
+
+import io.reactivex.functions.Consumer;
+
+final class MainErrorConsumer implements Consumer {
+
+    private final MainActivity activity;
+
+    private MainErrorConsumer(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hands stream errors to onRequestError; the cast relies on the Rx error path delivering
+     * Throwable.
+     */
+    @Override
+    public void accept(Object shape) throws Exception {
+        activity.onRequestError((Throwable) shape);
+    }
+
+    public static Consumer create(MainActivity activity) {
+        return new MainErrorConsumer(activity);
+    }
+}

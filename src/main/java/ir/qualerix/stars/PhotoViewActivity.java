@@ -1,0 +1,41 @@
+package ir.qualerix.stars;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.github.piasy.biv.view.BigImageView;
+
+import ir.qualerix.stars.api.VideoService;
+
+/**
+ * Full-screen zoomable image, opened with a "url" extra and a "videoId" extra.
+ */
+public class PhotoViewActivity extends android.support.v7.app.d_2 {
+
+  VideoService videoService;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_photo_view);
+
+    // The injection must come before the videoService call below.
+    App
+      .getInstance(this)
+      .getApiComponent()
+      .inject(this);
+
+    BigImageView mBigImage = (BigImageView) findViewById(R.id.mBigImage);
+    mBigImage.setProgressIndicator(new com.github.piasy.biv.a.a.a_2());
+    mBigImage.a(Uri.parse(getIntent().getStringExtra("url")));
+
+    final String videoId = getIntent().getStringExtra("videoId");
+
+    // The link result goes to InvokeEventConsumer and errors go to RxErrorLogConsumer.
+    videoService
+      .getVideoLink(videoId)
+      .b(io.reactivex.h.a_2.b())
+      .a(io.reactivex.h.a_2.b())
+      .a(InvokeEventConsumer.getInstance(), RxErrorLogConsumer.getInstance());
+  }
+}

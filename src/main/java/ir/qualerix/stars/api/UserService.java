@@ -1,0 +1,41 @@
+package ir.qualerix.stars.api;
+
+import io.reactivex.f_2;
+
+import ir.qualerix.stars.model.response.ItemListResponse;
+import ir.qualerix.stars.model.response.ProfileResponse;
+import ir.qualerix.stars.model.response.UserSession;
+
+import java.util.Map;
+
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+public interface UserService {
+
+    @FormUrlEncoded
+    @POST("/api/v1/auth/digits")
+    f_2<UserSession> authDigits(@FieldMap Map<String, String> login);
+
+    @GET("/api/v1/profile")
+    f_2<UserSession> getProfile();
+
+    @FormUrlEncoded
+    @POST("/api/v1/profile")
+    f_2<UserSession> updateProfile(@FieldMap Map<String, String> profile);
+
+    @FormUrlEncoded
+    @POST("/api/v1/irancell/register")
+    f_2<UserSession> irancellReg(@Field("phone") String phone);
+
+    @GET("/api/v1/profile/following")
+    f_2<ItemListResponse> getFollowing();
+
+    @FormUrlEncoded
+    @POST("/api/v1/stars/follow")
+    f_2<ProfileResponse> followArtist(@Field("star") String star);
+
+}

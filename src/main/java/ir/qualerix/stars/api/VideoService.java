@@ -1,0 +1,58 @@
+package ir.qualerix.stars.api;
+
+import io.reactivex.f_2;
+
+import ir.qualerix.stars.model.Artist;
+import ir.qualerix.stars.model.DataWrapper;
+import ir.qualerix.stars.model.response.HomeResponse;
+import ir.qualerix.stars.model.response.ItemListResponse;
+import ir.qualerix.stars.model.response.StarsResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+public interface VideoService {
+
+    //Stars
+    @GET("/api/v1/stars")
+    f_2<ItemListResponse> searchArtists(@Query("name") String name);
+
+    @GET("/api/v1/stars")
+    f_2<ItemListResponse> getAllArtists(@Query("next") String next);
+
+    @GET("/api/v1/stars/{starID}/videos")
+    f_2<StarsResponse> getArtistVideos(@Path("starID") String starID, @Query("next") String next);
+
+    /**
+     * Same path as UserService.followArtist, but with no form fields, and the reply is read as an
+     * Artist.
+     */
+    @POST("/api/v1/stars/follow")
+    f_2<Artist> followStar();
+
+    //Videos
+    @GET("/api/v1/videos/top")
+    f_2<StarsResponse> getTopVideos();
+
+    @GET("/api/v1/videos")
+    f_2<StarsResponse> getTimeline(@Query("next") String next);
+
+    @GET("/api/v1/videos/{videoID}")
+    f_2<HomeResponse> getVideoDetail(@Path("videoID") String id);
+
+    @FormUrlEncoded
+    @POST("/api/v1/videos/play")
+    f_2<DataWrapper> getVideoLink(@Field("video") String id);
+
+    /**
+     * The id goes out as videoID here, but as video in getVideoLink.
+     */
+    @FormUrlEncoded
+    @POST("/api/v1/videos/reaction")
+    f_2<HomeResponse> react(@Field("videoID") String id, @Field("reaction") String reaction);
+
+}

@@ -1,0 +1,35 @@
+package ir.qualerix.stars.di2;
+
+import java.io.IOException;
+
+import ir.qualerix.stars.model.response.UserSession;
+
+import io.reactivex.i.a_2;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/**
+ * Adapts NetworkModule.intercept to OkHttp's Interceptor interface, binding the session and
+ * sessionEvents it needs.
+ */
+final class AuthInterceptor2 implements Interceptor {
+
+    private final UserSession session;
+    private final a_2 sessionEvents;
+
+    private AuthInterceptor2(UserSession session, a_2 sessionEvents) {
+        this.session = session;
+        this.sessionEvents = sessionEvents;
+    }
+
+    public static Interceptor create(UserSession session, a_2 sessionEvents) {
+        return new AuthInterceptor2(session, sessionEvents);
+    }
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // Every request passes through NetworkModule.intercept with the same session and
+        // sessionEvents given at creation.
+        return NetworkModule.intercept(session, sessionEvents, chain);
+    }
+}

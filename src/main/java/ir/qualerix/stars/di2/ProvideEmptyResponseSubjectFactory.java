@@ -1,0 +1,32 @@
+package ir.qualerix.stars.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ir.qualerix.stars.model.EmptyResponse;
+
+/**
+ * Returns a new instance on every get(). The component wraps this factory in DoubleCheck, so all
+ * injected classes share one.
+ */
+public final class ProvideEmptyResponseSubjectFactory
+    implements Factory<io.reactivex.i.a_2<EmptyResponse>> {
+  private final AppModule appModule;
+
+  public ProvideEmptyResponseSubjectFactory(AppModule appModule) {
+    assert appModule != null;
+    this.appModule = appModule;
+  }
+
+  @Override
+  public io.reactivex.i.a_2<EmptyResponse> get() {
+    // A null from the module throws NullPointerException here.
+    return Preconditions.checkNotNull(
+        appModule.provideEmptyResponseSubject(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<io.reactivex.i.a_2<EmptyResponse>> create(AppModule appModule) {
+    return new ProvideEmptyResponseSubjectFactory(appModule);
+  }
+}

@@ -1,0 +1,238 @@
+package ir.qualerix.stars.fcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.NotificationCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.PurchaseEvent;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import ir.qualerix.stars.App;
+import ir.qualerix.stars.MainActivity;
+import ir.qualerix.stars.R;
+import ir.qualerix.stars.helpers.ColoredCircleTransform;
+import ir.qualerix.stars.helpers.DeviceUtils;
+import ir.qualerix.stars.model.Feed;
+import ir.qualerix.stars.model.response.UserSession;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+public class FcmMessagingService extends FirebaseMessagingService {
+    Gson gson;
+    UserSession session;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Fills gson and session; onMessageReceived uses both, so this must run first.
+        App.getInstance(this).getApiComponent().inject(this);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+
+        // Messages without a "content" entry are ignored.
+        String jsonFeed = remoteMessage.getData().get("content");
+
+        if (jsonFeed != null) {
+            Feed feed = gson.fromJson(jsonFeed, Feed.class);
+
+            // A "user" feed means a payment went through: the session is updated and a fixed
+            // notification is shown. Any other type goes to the image notification.
+            if(feed.getType().equals("user")) {
+                showPaymentNotification(feed);
+
+                if(feed.getPayment() != null) {
+                    // The price is getPaymentId() times 10; for example, 5000 is logged as 50000
+                    // IRR.
+                    Answers.getInstance().logPurchase(new PurchaseEvent()
+                            .putCurrency(Currency.getInstance("IRR"))
+                            .putItemName(feed.getPayment().getPaymentToken())
+                            .putSuccess(true)
+                            .putCustomAttribute("market", feed.getPayment().getProduct())
+                            .putItemPrice(BigDecimal.valueOf(feed.getPayment().getPaymentId() * 10)));
+                }
+            } else {
+                loadAndNotify(feed);
+            }
+        }
+    }
+
+    private void showPaymentNotification(Feed feed) {
+        // The session is updated before the notification, so opening it shows the new user state.
+        session.updateUser(feed.getUser());
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+
+        builder.a(getString(R.string.payment_successful));
+        builder.b(getString(R.string.payment_successful_body));
+
+        builder.a(R.drawable.ic_action_logo_05);
+
+        // Waits 100 ms, vibrates 500 ms, waits 100 ms, then vibrates 500 ms.
+        long[] pattern = {100, 500, 100, 500};
+        builder.setVibrate(pattern);
+
+        // The LED stays on 1000 ms, then off 1000 ms.
+        builder.setLights(getResources().getColor(R.color.ledColor), 1000, 1000);
+
+        builder.b(1);
+
+        builder.a(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+
+        builder.a(true);
+
+        Notification notification = builder.a();
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // The id 6849 differs from the feed id 6848, so a payment notice and a feed notice never
+        // replace each other.
+        notificationManager.notify(6849, notification);
+    }
+
+    // Loads the stroked image and, when a poster is set, the poster too before notifying.
+    private void loadAndNotify(Feed feed) {
+        Flowable flowable = Flowable.create(StrokedImageAction.create(this, feed), BackpressureStrategy.BUFFER);
+
+        // An empty poster means only the stroked image is loaded. A null poster throws here.
+        if(!feed.getPoster().equals("")) {
+            // The notification waits until both images have arrived; BitmapCombiner pairs them
+            // with the stroked image first.
+            Flowable.a(flowable,
+                    Flowable.create(ImageAction.create(this, feed), BackpressureStrategy.BUFFER),
+                    BitmapCombiner.create(this))
+                    .b(AndroidSchedulers.mainThread())
+                    .a(AndroidSchedulers.mainThread())
+                    .d(NotifyWithImagesAction.create(this, feed));
+        } else {
+            // With no poster, the stroked image alone becomes the large icon.
+            flowable
+                    .b(AndroidSchedulers.mainThread())
+                    .d(NotifyWithImageAction.create(this, feed));
+        }
+    }
+
+    /**
+     * Emits one circle-cropped bitmap with a 4 dp stroke, then completes.
+     */
+    void loadStrokedImage(Feed feed, final FlowableEmitter emitter) throws Exception {
+        SimpleTarget target = Glide.with(this)
+                .load(feed.getImage())
+                .h()
+                .transform(new Transformation[]{
+                        new ColoredCircleTransform(this,
+                                getResources().getColor(R.color.artist_single_photo_stroke),
+                                DeviceUtils.dpToPx(4))
+                })
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        emitter.onNext(resource);
+                        emitter.onComplete();
+                    }
+                });
+    }
+
+    /**
+     * Emits the poster bitmap once, then completes.
+     */
+    void loadImage(Feed feed, final FlowableEmitter emitter) throws Exception {
+        SimpleTarget target = Glide.with(this)
+                .load(feed.getPoster())
+                .h()
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        emitter.onNext(resource);
+                        emitter.onComplete();
+                    }
+                });
+    }
+
+    /**
+     * The order matters: first becomes the large icon, second the big picture.
+     */
+    BitmapPair combineImages(Bitmap image, Bitmap posterImage) throws Exception {
+        return new BitmapPair(image, posterImage);
+    }
+
+    void notifyWithImages(Feed feed, BitmapPair images) throws Exception {
+        buildNotification(feed, images);
+    }
+
+    void notifyWithImage(Feed feed, Bitmap image) throws Exception {
+        // A null second skips the big picture style.
+        buildNotification(feed, new BitmapPair(image, null));
+    }
+
+    private void buildNotification(Feed feed, BitmapPair images) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+
+        builder.a(feed.getTitle());
+        builder.b(feed.getBody());
+
+        builder.a(R.drawable.ic_action_logo_05);
+        builder.setLargeIcon(images.first);
+
+        long[] pattern = {100, 500, 100, 500};
+        builder.setVibrate(pattern);
+
+        builder.setLights(getResources().getColor(R.color.ledColor), 1000, 1000);
+
+        builder.b(1);
+
+        // The expanded view is set only when a poster was loaded.
+        if (images.second != null) {
+            builder.setStyle(new NotificationCompat.BigPictureStyle()
+                    .a(feed.getBody()).a(images.second));
+        }
+
+        Intent resultIntent = new Intent(this, MainActivity.class);
+        // MainActivity reads "type" and "id" to find what was tapped.
+        resultIntent.putExtra("type", feed.getType());
+        resultIntent.putExtra("id", feed.getId());
+
+        // With request code 0 and FLAG_UPDATE_CURRENT, the same PendingIntent is reused, and its
+        // extras are replaced by the latest feed's.
+        builder.a(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+
+        builder.a(true);
+
+        Notification notification = builder.a();
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // All feed notifications share id 6848, so a new one replaces the last.
+        notificationManager.notify(6848, notification);
+    }
+
+    /**
+     * Holds the icon bitmap and an optional poster bitmap.
+     */
+    class BitmapPair {
+        Bitmap first;
+        Bitmap second;
+
+        BitmapPair(Bitmap first, Bitmap second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ir.qualerix.stars.helpers;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the handler given at creation; the handler never changes.
+ */
+final class ClickDelegate implements View.OnClickListener {
+  private final ClickHandler target;
+
+  private ClickDelegate(ClickHandler target) {
+    this.target = target;
+  }
+
+  public static View.OnClickListener create(ClickHandler target) {
+    return new ClickDelegate(target);
+  }
+
+  @Override public void onClick(View view) {
+    this.target.handleClick(view);
+  }
+}

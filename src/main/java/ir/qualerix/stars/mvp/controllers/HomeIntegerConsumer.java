@@ -1,0 +1,22 @@
+package ir.qualerix.stars.mvp.controllers;
+
+/**
+ * Passes each emitted value to showProfileTutorial. A value that is not an Integer throws
+ * ClassCastException here.
+ */
+final class HomeIntegerConsumer implements io.reactivex.functions.Consumer {
+  private final HomeController controller;
+
+  private HomeIntegerConsumer(HomeController controller) {
+    this.controller = controller;
+  }
+
+  public static io.reactivex.functions.Consumer create(HomeController controller) {
+    return new HomeIntegerConsumer(controller);
+  }
+
+  @java.lang.Override
+  public void accept(Object value) throws Exception {
+    controller.showProfileTutorial((java.lang.Integer) value);
+  }
+}

@@ -1,0 +1,20 @@
+package ir.qualerix.stars.mvp.controllers;
+
+/**
+ * Shared singleton with no state. Each value must be a Throwable, or the cast throws.
+ */
+final class ThrowableLoggingConsumer implements io.reactivex.functions.Consumer {
+  private static final ThrowableLoggingConsumer instance = new ThrowableLoggingConsumer();
+
+  private ThrowableLoggingConsumer() {
+  }
+
+  public static io.reactivex.functions.Consumer getInstance() {
+    return instance;
+  }
+
+  @java.lang.Override
+  public void accept(Object obj) {
+    d.a.a_2.a((java.lang.Throwable) obj);
+  }
+}

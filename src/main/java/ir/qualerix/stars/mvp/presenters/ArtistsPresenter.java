@@ -1,0 +1,155 @@
+package ir.qualerix.stars.mvp.presenters;
+
+import android.content.Context;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.SearchEvent;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import ir.qualerix.stars.App;
+import ir.qualerix.stars.api.UserService;
+import ir.qualerix.stars.api.VideoService;
+import ir.qualerix.stars.helpers.DeviceUtils;
+import ir.qualerix.stars.model.Artist;
+import ir.qualerix.stars.model.response.ItemListResponse;
+import ir.qualerix.stars.model.response.ProfileResponse;
+import ir.qualerix.stars.model.response.UserSession;
+import ir.qualerix.stars.mvp.views.ArtistsGridView;
+
+import org.reactivestreams.Subscription;
+
+import retrofit2.HttpException;
+
+/**
+ * Runs the top list, artist search and follow requests; each request's Disposable is kept in one
+ * CompositeDisposable.
+ */
+public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
+
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    UserService userService;
+    VideoService videoService;
+    UserSession session;
+
+    /**
+     * The injected services and session are null until this call returns, and every request method
+     * relies on them.
+     */
+    public ArtistsPresenter(Context context) {
+        App.getInstance(context).getApiComponent().inject(this);
+    }
+
+    @Override
+    public void a(boolean retainInstance) {
+        disposables.a();
+        super.a(retainInstance);
+    }
+
+    public void loadTopArtists() {
+        // NO filter for top artists list, use empty string
+        String filter = "";
+        // The error given to the subscriber goes to IgnoreErrorConsumer2, which does nothing with
+        // it. TopVideosErrorConsumer is also on this chain.
+        Disposable subscription = videoService.getAllArtists(filter).a(DeviceUtils.<ItemListResponse>identityTransformer())
+                .b(TopArtistsStartConsumer.create(this))
+                .a(TopArtistsDoneAction.create(this))
+                .a(TopVideosErrorConsumer.getInstance())
+                .a(TopArtistsResultConsumer.create(this), IgnoreErrorConsumer2.getInstance());
+        // Held in the composite with the presenter's other requests rather than left unowned.
+        disposables.a(subscription);
+    }
+
+    void onTopArtistsStart(Subscription s) throws Exception {
+        this.a().onLoadFailed();
+    }
+
+    void showEmptyState() throws Exception {
+        this.a().onActionFailed();
+    }
+
+    void onTopArtistsLoaded(ItemListResponse artistsResponse) throws Exception {
+        this.a().appendArtists(artistsResponse.getData());
+    }
+
+    public void searchArtists(String query) {
+        // Log the search to Answers
+        Answers.getInstance().logSearch(new SearchEvent().putQuery(query));
+        // ArtistsLoadedConsumer passes the Subscription to onSearchStart and ArtistsRetryAction
+        // calls showLoadingError. Results go to onSearchResults, errors to onSearchError.
+        Disposable subscription = videoService.searchArtists(query).a(DeviceUtils.<ItemListResponse>identityTransformer())
+                .b(ArtistsLoadedConsumer.create(this))
+                .a(ArtistsRetryAction.create(this))
+                .a(ArtistSearchConsumer.create(this), SearchErrorConsumer.create(this));
+        // keep disposables
+        disposables.a(subscription);
+    }
+
+    void onSearchStart(Subscription subscription) throws Exception {
+        this.a().onLoadFailed();
+    }
+
+    void showLoadingError() throws Exception {
+        this.a().onActionFailed();
+    }
+
+    void onSearchResults(ItemListResponse artistsResponse) throws Exception {
+         // A null data list throws here; an empty list takes the else branch.
+         if (artistsResponse.getData().size() > 0) {
+            this.a().showArtists(artistsResponse.getData());
+        } else {
+            // show empty state
+            this.a().showProgress();
+        }
+    }
+
+
+    void onSearchError(Throwable throwable) throws Exception {
+        d.a.a_2.a(throwable, "failed searching for product");
+        this.a().hideProgress();
+    }
+
+    public void followArtist(Artist artist) {
+        // The Artist is bound into FollowResultConsumer, so the success handler updates the same
+        // instance that was passed in.
+        Disposable subscription = userService.followArtist(artist.getId()).a(DeviceUtils.<ProfileResponse>identityTransformer())
+                .b(FollowStartConsumer2.create(this))
+                .a(FollowDoneAction.create(this))
+                .a(FollowResultConsumer.create(this, artist), FollowErrorConsumer.create(this));
+        disposables.a(subscription);
+    }
+
+    void onFollowStart(Subscription subscription) throws Exception {
+        this.a().showEmptyState();
+    }
+
+    void hideLoading() throws Exception {
+        this.a().hideEmptyState();
+    }
+
+
+    /**
+     * The flag is set before the view is told, so showArtist receives the followed state. A reply
+     * with null meta throws before the view is updated.
+     */
+    void onFollowed(Artist artist, ProfileResponse response) throws Exception {
+        artist.setFollowed(true);
+        this.session.updateUser(response.getMeta().getData());
+        FirebaseMessaging.getInstance().a(artist.getTopic());
+        a().showArtist(artist);
+    }
+
+    void onFollowError(Throwable throwable) throws Exception {
+        // showRefreshing runs for every error; hideRefreshing follows only for an HttpException
+        // with status 402.
+        this.a().showRefreshing();
+        if (throwable instanceof HttpException
+                && ((HttpException) throwable).response().code() == 402) {
+            // 402 Payment Required
+            this.a().hideRefreshing();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package ir.qualerix.stars.mvp.presenters;
+
+/**
+ * Forwards a load-more failure to onLoadMoreError. The cast requires the value to be a Throwable.
+ */
+final class ErrorConsumer implements io.reactivex.c.f {
+  private final TimelinePresenter presenter;
+
+  private ErrorConsumer(TimelinePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static io.reactivex.c.f create(TimelinePresenter presenter) {
+    return new ErrorConsumer(presenter);
+  }
+
+  @Override
+  public void a(Object value) throws Exception {
+    presenter.onLoadMoreError((Throwable) value);
+  }
+}

@@ -1,0 +1,26 @@
+package ir.qualerix.stars.mvp.presenters;
+
+import io.reactivex.functions.Consumer;
+import ir.qualerix.stars.model.response.ObjectResponse;
+
+/**
+ * Forwards each emitted value to createMarketInvoice; a value that is not an ObjectResponse fails
+ * the cast with ClassCastException.
+ */
+final class PaymentResultConsumer implements Consumer {
+
+    private final MarketPresenter presenter;
+
+    private PaymentResultConsumer(MarketPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    static Consumer create(MarketPresenter presenter) {
+        return new PaymentResultConsumer(presenter);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        presenter.createMarketInvoice((ObjectResponse) o);
+    }
+}

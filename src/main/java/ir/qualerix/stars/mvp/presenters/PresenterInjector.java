@@ -1,0 +1,15 @@
+package ir.qualerix.stars.mvp.presenters;
+
+import ir.qualerix.stars.App;
+import ir.qualerix.stars.mvp.views.SimpleView;
+
+public class PresenterInjector extends com.d.a.a.b_2<SimpleView> {
+
+    /**
+     * The fields are filled by the app's API component as soon as the object is built.
+     */
+    public PresenterInjector(App app) {
+        app.getApiComponent().inject(this);
+    }
+
+}

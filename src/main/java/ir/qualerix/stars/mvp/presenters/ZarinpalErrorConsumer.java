@@ -1,0 +1,22 @@
+package ir.qualerix.stars.mvp.presenters;
+
+/**
+ * Forwards the error to onZarinpalInvoiceError. The argument must be a Throwable, otherwise the
+ * cast throws.
+ */
+final class ZarinpalErrorConsumer implements io.reactivex.c.f {
+    private final MarketPresenter presenter;
+
+    private ZarinpalErrorConsumer(MarketPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static io.reactivex.c.f create(MarketPresenter presenter) {
+        return new ZarinpalErrorConsumer(presenter);
+    }
+
+    @Override
+    public void a(Object object) throws Exception {
+        presenter.onZarinpalInvoiceError((Throwable) object);
+    }
+}

@@ -1,0 +1,33 @@
+package ir.qualerix.stars.mvp.views;
+
+import ir.qualerix.stars.model.Artist;
+
+import java.util.List;
+
+/**
+ * Artist grid. showArtists replaces the list, appendArtists adds a page and showArtist takes a
+ * single artist.
+ */
+public interface ArtistsGridView extends com.d.a.a.d_2 {
+    void showRefreshing();
+
+    void hideRefreshing();
+
+    void showEmptyState();
+
+    void hideEmptyState();
+
+    void showArtist(Artist artist);
+
+    void showArtists(List<Artist> artists);
+
+    void appendArtists(List<Artist> artists);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void onLoadFailed();
+
+    void onActionFailed();
+}

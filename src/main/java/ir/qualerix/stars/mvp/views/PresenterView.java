@@ -1,0 +1,7 @@
+package ir.qualerix.stars.mvp.views;
+
+/**
+ * Declares no callbacks of its own. UserPresenter uses it as its view type.
+ */
+public interface PresenterView extends com.d.a.a.d_2 {
+}

@@ -1,0 +1,18 @@
+package ir.qualerix.stars.mvp.views;
+
+/**
+ * Loading, error-message and retry states, plus a callback for network failures.
+ */
+public interface StatusView extends com.d.a.a.d_2 {
+  void showLoadingState();
+
+  void showErrorMessage(String message);
+
+  void hideLoadingState();
+
+  void showRetry();
+
+  void hideRetry();
+
+  void onNetworkError();
+}

@@ -1,0 +1,27 @@
+package ir.qualerix.stars.mvp.views;
+
+import ir.qualerix.stars.model.Video;
+
+import java.util.List;
+
+public interface VideoView extends com.d.a.a.d_2 {
+    void showRefreshing();
+
+    void hideRefreshing();
+
+    void onLoadCompleted();
+
+    /**
+     * The video arrives together with two separate lists, interludes and noInterludes.
+     */
+    void showVideoDetails(Video video, List<Video> interludes, List<Video> noInterludes);
+    void showMessage(String message);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void onLoadFailed();
+
+    void onActionFailed();
+}

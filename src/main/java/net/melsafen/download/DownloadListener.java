@@ -1,0 +1,8 @@
+package net.melsafen.download;
+
+/**
+ * Called on the thread that runs the downloader.
+ */
+public interface DownloadListener {
+    void onStatusChanged(DownloadRequest request, DownloadStatus status);
+}
