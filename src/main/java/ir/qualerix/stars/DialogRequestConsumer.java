@@ -15,7 +15,7 @@ final class DialogRequestConsumer implements Consumer {
     public void accept(Object request) throws Exception {
         // Pairs each emitted value, after the cast, with the captured dialog for the static
         // onHomeRequestStarted.
-        MainActivity.onHomeRequestStarted(dialog, (org.a.c_2) request);
+        MainActivity.onHomeRequestStarted(dialog, (org.reactivestreams.Subscription) request);
     }
 
     public static Consumer create(LoadingDialog dialog) {

@@ -17,7 +17,7 @@ final class DialogSubscriptionConsumer implements Consumer {
      */
     @Override
     public void accept(Object sent) throws Exception {
-        MainActivity.onHomeRequestSubscribed(dialog, (org.a.c_2) sent);
+        MainActivity.onHomeRequestSubscribed(dialog, (org.reactivestreams.Subscription) sent);
     }
 
     public static Consumer create(LoadingDialog dialog) {

@@ -1,25 +1,25 @@
 package ir.qualerix.stars;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import ir.qualerix.stars.model.Video;
 
 /**
  * Sends each received item to MainActivity.onVideoRequest.
  */
-final class MainActivityConsumer implements f {
+final class MainActivityConsumer implements Consumer {
   private final MainActivity activity;
 
   private MainActivityConsumer(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static f create(MainActivity activity) {
+  public static Consumer create(MainActivity activity) {
     return new MainActivityConsumer(activity);
   }
 
   @Override
-  public void a(Object o) throws Exception {
+  public void accept(Object o) throws Exception {
     // Any item that is not a Video throws ClassCastException here.
     activity.onVideoRequest((Video) o);
   }

@@ -7,15 +7,15 @@ import ir.qualerix.stars.api.VideoService;
  * provider field, a constructor parameter and a matching create argument.
  */
 public final class MainActivityInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> starSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Feed>> errorSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.User>> linkSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider;
 
   private final javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider;
 
@@ -27,7 +27,7 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
    * Every provider has a distinct type, so a swapped argument fails to compile rather than
    * injecting the wrong object.
    */
-  public MainActivityInjector(javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
+  public MainActivityInjector(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
     // These null checks run only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException on the first injection.
     assert videoSubjectProvider != null;
@@ -48,7 +48,7 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
     this.presenterProvider = presenterProvider;
   }
 
-  public static dagger.MembersInjector<MainActivity> create(javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
+  public static dagger.MembersInjector<MainActivity> create(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
     return new MainActivityInjector(videoSubjectProvider, starSubjectProvider, errorSubjectProvider, linkSubjectProvider, paymentSubjectProvider, accountProvider, videoServiceProvider, presenterProvider);
   }
 

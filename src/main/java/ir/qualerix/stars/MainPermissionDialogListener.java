@@ -9,11 +9,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
  */
 final class MainPermissionDialogListener implements MaterialDialog.SingleButtonCallback {
 
-    private final com.karumi.dexter.l permissionListener;
+    private final com.karumi.dexter.PermissionToken permissionListener;
     private final MainActivity activity;
 
     private MainPermissionDialogListener(MainActivity activity,
-                                         com.karumi.dexter.l permissionListener) {
+                                         com.karumi.dexter.PermissionToken permissionListener) {
         this.activity = activity;
         this.permissionListener = permissionListener;
     }
@@ -26,7 +26,7 @@ final class MainPermissionDialogListener implements MaterialDialog.SingleButtonC
     }
 
     public static MaterialDialog.SingleButtonCallback create(MainActivity activity,
-                                                            com.karumi.dexter.l permissionListener) {
+                                                            com.karumi.dexter.PermissionToken permissionListener) {
         return new MainPermissionDialogListener(activity, permissionListener);
     }
 }

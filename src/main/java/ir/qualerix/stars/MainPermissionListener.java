@@ -1,6 +1,6 @@
 package ir.qualerix.stars;
 
-final class MainPermissionListener implements com.karumi.dexter.a.f {
+final class MainPermissionListener implements com.karumi.dexter.listener.PermissionRequestErrorListener {
     private static final MainPermissionListener instance = new MainPermissionListener();
 
     private MainPermissionListener() {
@@ -8,12 +8,12 @@ final class MainPermissionListener implements com.karumi.dexter.a.f {
 
 
   @Override
-  public void a(com.karumi.dexter.a.a_2 response) {
+  public void onError(com.karumi.dexter.listener.DexterError response) {
     // Stateless forward to a static MainActivity method, so one shared instance suffices.
     ir.qualerix.stars.MainActivity.onPermissionResponse(response);
   }
 
-  public static com.karumi.dexter.a.f getInstance() {
+  public static com.karumi.dexter.listener.PermissionRequestErrorListener getInstance() {
     return instance;
   }
 }

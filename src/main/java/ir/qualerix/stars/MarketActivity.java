@@ -17,7 +17,7 @@ import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.StartCheckoutEvent;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.helpers.LoadingDialog;
 import ir.qualerix.stars.helpers.RetryDialog;
@@ -46,7 +46,7 @@ import java.util.List;
  * and verification flow.
  */
 public class MarketActivity
-        extends com.d.a.a.a_2
+        extends com.hannesdorfmann.mosby3.mvp.MvpActivity
         implements ProgressCallback, IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnConsumeFinishedListener, MarketView {
 
     /**
@@ -97,19 +97,19 @@ public class MarketActivity
                         "ooUa0DJ/ph88R/D+7ejUwIDAQAB"));
     }
 
-    @BindView
+    @BindView(R.id.pageTitle)
     StyledTextView pageTitle;
 
-    @BindView
+    @BindView(R.id.paymentMethodRecyclerView)
     RecyclerView paymentMethodRecyclerView;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.paymentMethodWrapper)
     View paymentMethodWrapper;
 
-    @BindView
+    @BindView(R.id.progressBar)
     View progressBar;
 
     UserSession settings;
@@ -131,7 +131,7 @@ public class MarketActivity
     private boolean billingReady = false;
 
     @Override
-    public com.d.a.a.c_2 a() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return providePresenter();
     }
 
@@ -153,20 +153,13 @@ public class MarketActivity
             PackageManager pm = getPackageManager();
 
             // Mark each market app as available only if it is installed
-            f_2
-                    .a(paymentMethods)
-                    .a(method -> !method.getId().equals("zarinpal") && !method.getId().equals("charkhoneh"))
-                    .c(method -> {
-                        try {
-                            pm.getPackageInfo(method.getPackageName(), 0);
-                            method.setAvailable(true);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            method.setAvailable(false);
-                        }
-                    });
+            Flowable
+                    .fromIterable(paymentMethods)
+                    .filter(MarketAvailablePredicate.getInstance())
+                    .forEach(MarketInstallConsumer.create(pm));
 
             paymentMethodRecyclerView.setAdapter(new ViewHolderAdapter<>(this, paymentMethods, PaymentMethodHolder.class,
-                    R.layout.rcl_item_payment_method, this::selectPaymentMethod));
+                    R.layout.rcl_item_payment_method, MarketProgressListener.create(this)));
             // Three columns, so the list positions fill the grid row by row.
             paymentMethodRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         } else {
@@ -174,11 +167,11 @@ public class MarketActivity
             final String marketName = market;
             // With no user, nothing is loaded until the retry dialog calls loadPaymentMethod.
             if (settings.hasUser())
-                f_2
-                        .a(paymentMethods)
-                        .a(method -> method.getId().equals(marketName))
-                        .d()
-                        .a(this::initBilling, this::showPaymentMethodError);
+                Flowable
+                        .fromIterable(paymentMethods)
+                        .filter(MarketNamePredicate.create(marketName))
+                        .firstOrError()
+                        .subscribe(MarketOpenConsumer.create(this), MarketLoadErrorConsumer.create(this));
             else {
                 new RetryDialog(asContext(), () -> loadPaymentMethod(marketName)).show();
             }
@@ -193,24 +186,57 @@ public class MarketActivity
             initBilling(paymentMethods.get(position));
             paymentMethodWrapper.setVisibility(View.GONE);
         } else {
-            b.a.a.b_2.a(asContext(), getString(R.string.selected_method_is_not_available)).show();
+            es.dmoral.toasty.Toasty.warning(asContext(), getString(R.string.selected_method_is_not_available)).show();
         }
     }
 
     void showPaymentMethodError(Throwable throwable) throws Exception {
-        b.a.a.b_2.d(asContext(), getString(R.string.no_payment_method_found)).show();
+        es.dmoral.toasty.Toasty.error(asContext(), getString(R.string.no_payment_method_found)).show();
     }
 
     void loadPaymentMethod(String name) {
-        f_2
-                .a(paymentMethods)
-                .a(method -> method.getId().equals(name))
-                .d()
-                .a(this::initBilling, this::onPaymentMethodLoadError);
+        Flowable
+                .fromIterable(paymentMethods)
+                .filter(MarketPackagePredicate.create(name))
+                .firstOrError()
+                .subscribe(MarketSelectConsumer.create(this), MarketErrorConsumer.create(this));
     }
 
     void onPaymentMethodLoadError(Throwable error) throws Exception {
-        b.a.a.b_2.d(asContext(), getString(R.string.no_payment_method_found)).show();
+        es.dmoral.toasty.Toasty.error(asContext(), getString(R.string.no_payment_method_found)).show();
+    }
+
+    /**
+     * Only the store methods are checked for an installed app; zarinpal and charkhoneh keep their
+     * flag.
+     */
+    static boolean isAvailable(PaymentMethod method) {
+        return !method.getId().equals("zarinpal") && !method.getId().equals("charkhoneh");
+    }
+
+    static void checkInstalled(PackageManager pm, PaymentMethod method) {
+        try {
+            pm.getPackageInfo(method.getPackageName(), 0);
+            method.setAvailable(true);
+        } catch (PackageManager.NameNotFoundException e) {
+            method.setAvailable(false);
+        }
+    }
+
+    static boolean hasName(String name, PaymentMethod method) {
+        return method.getId().equals(name);
+    }
+
+    static boolean hasPackage(String name, PaymentMethod method) {
+        return method.getId().equals(name);
+    }
+
+    void paymentMethodOpen(PaymentMethod paymentMethod) {
+        initBilling(paymentMethod);
+    }
+
+    void onPaymentMethodSelected(PaymentMethod paymentMethod) {
+        initBilling(paymentMethod);
     }
 
     public MarketPresenter providePresenter() {
@@ -239,7 +265,7 @@ public class MarketActivity
 
     @Override
     public void showProductsError() {
-        b.a.a.b_2.d(this, getString(R.string.loading_products_failed)).show();
+        es.dmoral.toasty.Toasty.error(this, getString(R.string.loading_products_failed)).show();
     }
 
     @Override
@@ -257,7 +283,7 @@ public class MarketActivity
     @Override
     public void startPurchase(Payment payment) {
         if (!isBillingReady()) {
-            b.a.a.b_2.b(this, "Market not ready").show();
+            es.dmoral.toasty.Toasty.info(this, "Market not ready").show();
         }
         this.pendingPurchase = payment;
         try {
@@ -278,7 +304,7 @@ public class MarketActivity
 
     @Override
     public void showInvoiceError() {
-        b.a.a.b_2.d(this, getString(R.string.create_invoice_failed)).show();
+        es.dmoral.toasty.Toasty.error(this, getString(R.string.create_invoice_failed)).show();
     }
 
     @Override
@@ -295,30 +321,30 @@ public class MarketActivity
 
     @Override
     public void showPurchaseVerified(Payment payment) {
-        b.a.a.b_2.c(this, getString(R.string.purchase_verified)).show();
+        es.dmoral.toasty.Toasty.success(this, getString(R.string.purchase_verified)).show();
         finish();
     }
 
     @Override
     public void showVerifyError() {
-        b.a.a.b_2.d(this, getString(R.string.purchase_verify_failed)).show();
+        es.dmoral.toasty.Toasty.error(this, getString(R.string.purchase_verify_failed)).show();
     }
 
     @Override
     public void showGateDialog(String webLink, String ussdCode) {
-        new com.afollestad.materialdialogs.f.a_2(asContext())
-                .a(R.string.payment_method_select)
-                .a(new CharSequence[]{getString(R.string.webgate), getString(R.string.ussd_gate)})
-                .a((com.afollestad.materialdialogs.f dialog, View itemView, int position, CharSequence text) ->
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(asContext())
+                .title(R.string.payment_method_select)
+                .items(new CharSequence[]{getString(R.string.webgate), getString(R.string.ussd_gate)})
+                .itemsCallback((com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int position, CharSequence text) ->
                         onGateSelected(webLink, ussdCode, dialog, itemView, position, text))
-                .b()
+                .build()
                 .show();
     }
 
     /**
      * Position 0 opens the web link and position 1 opens the dialer with the USSD code.
      */
-    void onGateSelected(String webLink, String ussdCode, com.afollestad.materialdialogs.f dialog, View itemView,
+    void onGateSelected(String webLink, String ussdCode, com.afollestad.materialdialogs.MaterialDialog dialog, View itemView,
                         int position, CharSequence text) {
         switch (position) {
             case 0:
@@ -345,7 +371,7 @@ public class MarketActivity
 
     @Override
     public void showMarketInvoiceError() {
-        b.a.a.b_2.d(asContext(), getString(R.string.create_invoice_failed)).show();
+        es.dmoral.toasty.Toasty.error(asContext(), getString(R.string.create_invoice_failed)).show();
     }
 
     /**
@@ -353,12 +379,12 @@ public class MarketActivity
      * Products load only after initBilling, so that order holds.
      */
     @Override
-    public void selectProduct(int position) {
+    public void onItemClick(int position) {
         // Any method id not listed in the switch does nothing.
         selectedProduct = products.get(position);
         switch (selectedMethod.getId()) {
             case "zarinpal":
-                ((MarketPresenter) o_3)
+                ((MarketPresenter) presenter)
                         .createZarinpalInvoice(selectedProduct);
                 return;
             case "cafebazaar":
@@ -369,10 +395,10 @@ public class MarketActivity
                 // For store methods, the invoice is created only after billing setup has
                 // succeeded.
                 if (!isBillingReady()) {
-                    b.a.a.b_2.b(asContext(), "Market not ready", 0).show();
+                    es.dmoral.toasty.Toasty.info(asContext(), "Market not ready", 0).show();
                     return;
                 }
-                ((MarketPresenter) o_3)
+                ((MarketPresenter) presenter)
                         .createMarketInvoice(selectedProduct);
                 return;
         }
@@ -403,7 +429,7 @@ public class MarketActivity
                 // before verification.
                 pendingPurchase.setPaymentId(info.getOrderId());
                 pendingPurchase.setPaymentToken(info.getToken());
-                ((MarketPresenter) o_3).verifyPurchase(pendingPurchase);
+                ((MarketPresenter) presenter).verifyPurchase(pendingPurchase);
                 Answers.getInstance().logCustom(
                         new CustomEvent("MARKET_PURCHASE")
                                 .putCustomAttribute("paymentToken", pendingPurchase.getPaymentToken())
@@ -419,21 +445,21 @@ public class MarketActivity
     @Override
     public void onConsumeFinished(Purchase purchase, IabResult result) {
         if (result.isSuccess()) {
-            d.a.a_2.a("Purchase consumed: %s", purchase.getToken());
+            timber.log.Timber.d("Purchase consumed: %s", purchase.getToken());
         } else {
-            d.a.a_2.a("Purchase failed to consume: %s", purchase.getToken());
+            timber.log.Timber.d("Purchase failed to consume: %s", purchase.getToken());
         }
     }
 
     /**
-     * Records the method first because selectProduct switches on it. "zarinpal" loads products at
+     * Records the method first because onItemClick switches on it. "zarinpal" loads products at
      * once. Store methods load them only after setup succeeds.
      */
     private void initBilling(PaymentMethod paymentMethod) {
         this.selectedMethod = paymentMethod;
         switch (paymentMethod.getId()) {
             case "zarinpal":
-                ((MarketPresenter) o_3).loadMarketProducts(paymentMethod.getId());
+                ((MarketPresenter) presenter).loadMarketProducts(paymentMethod.getId());
                 return;
             case "cafebazaar":
             case "iranapps":
@@ -443,11 +469,11 @@ public class MarketActivity
                 if (paymentMethod.getId().equals("charkhoneh")) {
                     // "charkhoneh" gets this extra call with the secrets array before its
                     // IabHelper is created.
-                    net.melsafen.jhub.b_2.a(getApplicationContext(), getResources().getStringArray(R.array.secrets));
+                    net.melsafen.jhub.SdkApplication.init(getApplicationContext(), getResources().getStringArray(R.array.secrets));
                 }
                 // Each call replaces any earlier helper, and that helper is not disposed here.
                 billingHelper = new IabHelper(asContext(), paymentMethod);
-                billingHelper.startSetup(result -> onBillingSetup(paymentMethod, result));
+                billingHelper.startSetup(PurchaseFinishedListener.create(this, paymentMethod));
                 return;
         }
     }
@@ -455,9 +481,9 @@ public class MarketActivity
     void onBillingSetup(PaymentMethod paymentMethod, IabResult result) {
         if (result.isSuccess()) {
             billingReady = true;
-            ((MarketPresenter) o_3).loadMarketProducts(paymentMethod.getId());
+            ((MarketPresenter) presenter).loadMarketProducts(paymentMethod.getId());
         } else {
-            b.a.a.b_2.d(asContext(), getString(R.string.payment_service_not_available)).show();
+            es.dmoral.toasty.Toasty.error(asContext(), getString(R.string.payment_service_not_available)).show();
         }
     }
 

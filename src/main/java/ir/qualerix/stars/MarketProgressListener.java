@@ -15,7 +15,7 @@ final class MarketProgressListener implements ProgressCallback {
      * check happens here.
      */
     @Override
-    public void onProgress(int progress) {
+    public void onItemClick(int progress) {
         activity.selectPaymentMethod(progress);
     }
 

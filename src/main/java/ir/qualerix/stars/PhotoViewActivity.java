@@ -10,7 +10,7 @@ import ir.qualerix.stars.api.VideoService;
 /**
  * Full-screen zoomable image, opened with a "url" extra and a "videoId" extra.
  */
-public class PhotoViewActivity extends android.support.v7.app.d_2 {
+public class PhotoViewActivity extends android.support.v7.app.AppCompatActivity {
 
   VideoService videoService;
 
@@ -26,16 +26,16 @@ public class PhotoViewActivity extends android.support.v7.app.d_2 {
       .inject(this);
 
     BigImageView mBigImage = (BigImageView) findViewById(R.id.mBigImage);
-    mBigImage.setProgressIndicator(new com.github.piasy.biv.a.a.a_2());
-    mBigImage.a(Uri.parse(getIntent().getStringExtra("url")));
+    mBigImage.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator());
+    mBigImage.showImage(Uri.parse(getIntent().getStringExtra("url")));
 
     final String videoId = getIntent().getStringExtra("videoId");
 
     // The link result goes to InvokeEventConsumer and errors go to RxErrorLogConsumer.
     videoService
       .getVideoLink(videoId)
-      .b(io.reactivex.h.a_2.b())
-      .a(io.reactivex.h.a_2.b())
-      .a(InvokeEventConsumer.getInstance(), RxErrorLogConsumer.getInstance());
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.schedulers.Schedulers.io())
+      .subscribe(InvokeEventConsumer.getInstance(), RxErrorLogConsumer.getInstance());
   }
 }

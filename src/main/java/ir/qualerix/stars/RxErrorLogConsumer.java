@@ -14,7 +14,7 @@ final class RxErrorLogConsumer implements Consumer {
 
   @Override
   public void accept(Object error) {
-    d.a.a_2.a((Throwable) error);
+    timber.log.Timber.e((Throwable) error);
   }
 
   public static Consumer getInstance() {

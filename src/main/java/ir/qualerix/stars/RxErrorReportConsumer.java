@@ -12,7 +12,7 @@ final class RxErrorReportConsumer implements Consumer {
   @Override
   public void accept(Object error) {
     // Non-Throwable input throws ClassCastException here rather than reaching the handler.
-    d.a.a_2.a((Throwable) error);
+    timber.log.Timber.e((Throwable) error);
   }
 
   public static Consumer getInstance() {

@@ -13,9 +13,9 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Plays the stream given in the "link" extra. The player callbacks below only log.
  */
-public class VideoPlayActivity extends android.support.v7.app.d_2 implements com.afollestad.easyvideoplayer.a_2 {
+public class VideoPlayActivity extends android.support.v7.app.AppCompatActivity implements com.afollestad.easyvideoplayer.EasyVideoCallback {
 
-  @BindView
+  @BindView(R.id.videoPlayer)
   EasyVideoPlayer videoPlayer;
 
   @Override
@@ -32,14 +32,14 @@ public class VideoPlayActivity extends android.support.v7.app.d_2 implements com
     // An IllegalStateException during setup is logged, shown to the user and reported. The
     // activity stays open without a source.
     try {
-      videoPlayer.i();
+      videoPlayer.reset();
       videoPlayer.setCallback(this);
       videoPlayer.setAutoFullscreen(false);
       videoPlayer.setAutoPlay(true);
       videoPlayer.setSource(Uri.parse(link));
     } catch (IllegalStateException e) {
-      d.a.a_2.a(e, "Failed initializing the player");
-      b.a.a.b_2.d(this, getString(R.string.failed_loading_player)).show();
+      timber.log.Timber.e(e, "Failed initializing the player");
+      es.dmoral.toasty.Toasty.error(this, getString(R.string.failed_loading_player)).show();
       Crashlytics.logException(e);
     }
   }
@@ -47,51 +47,51 @@ public class VideoPlayActivity extends android.support.v7.app.d_2 implements com
   @Override
   public void onPause() {
     super.onPause();
-    videoPlayer.g();
+    videoPlayer.pause();
   }
 
   @Override
-  public void a(EasyVideoPlayer player) {
-    d.a.a_2.a("EasyVideoPlayer onStarted");
+  public void onStarted(EasyVideoPlayer player) {
+    timber.log.Timber.d("EasyVideoPlayer onStarted");
   }
 
   @Override
-  public void b(EasyVideoPlayer player) {
-    d.a.a_2.a("EasyVideoPlayer onPaused");
+  public void onPaused(EasyVideoPlayer player) {
+    timber.log.Timber.d("EasyVideoPlayer onPaused");
   }
 
   @Override
-  public void c(EasyVideoPlayer player) {
-    d.a.a_2.a("EasyVideoPlayer onPreparing");
+  public void onPreparing(EasyVideoPlayer player) {
+    timber.log.Timber.d("EasyVideoPlayer onPreparing");
   }
 
   @Override
-  public void d(EasyVideoPlayer player) {
-    d.a.a_2.a("EasyVideoPlayer onPrepared");
+  public void onPrepared(EasyVideoPlayer player) {
+    timber.log.Timber.d("EasyVideoPlayer onPrepared");
   }
 
   @Override
-  public void a(int i) {
-    d.a.a_2.a("EasyVideoPlayer onBuffering: %d", i);
+  public void onBuffering(int i) {
+    timber.log.Timber.d("EasyVideoPlayer onBuffering: %d", i);
   }
 
   @Override
-  public void a(EasyVideoPlayer player, Exception e) {
-    d.a.a_2.a(e,"EasyVideoPlayer onError");
+  public void onError(EasyVideoPlayer player, Exception e) {
+    timber.log.Timber.e(e,"EasyVideoPlayer onError");
   }
 
   @Override
-  public void e(EasyVideoPlayer player) {
-    d.a.a_2.a("EasyVideoPlayer onCompletion");
+  public void onCompletion(EasyVideoPlayer player) {
+    timber.log.Timber.d("EasyVideoPlayer onCompletion");
   }
 
   @Override
-  public void a(EasyVideoPlayer player, Uri uri) {
-    d.a.a_2.a("EasyVideoPlayer onRetry: %s", uri.toString());
+  public void onRetry(EasyVideoPlayer player, Uri uri) {
+    timber.log.Timber.d("EasyVideoPlayer onRetry: %s", uri.toString());
   }
 
   @Override
-  public void b(EasyVideoPlayer player, Uri uri) {
-    d.a.a_2.a("EasyVideoPlayer onSubmit: %s", uri.toString());
+  public void onSubmit(EasyVideoPlayer player, Uri uri) {
+    timber.log.Timber.d("EasyVideoPlayer onSubmit: %s", uri.toString());
   }
 }

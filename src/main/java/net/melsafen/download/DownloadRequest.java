@@ -16,7 +16,7 @@ public class DownloadRequest {
         POST, GET
     }
 
-    public DownloadRequest(String url, Map<String, Object> params,
+    public DownloadRequest(String url, Map<String, ?> params,
                            DownloadRequest.HttpMethod method) {
         this.url = url;
         this.params = params;
@@ -24,7 +24,7 @@ public class DownloadRequest {
     }
 
     public String url;
-    public Map<String, Object> params;
+    public Map<String, ?> params;
     public HttpMethod method = HttpMethod.POST;
     public boolean acceptGzip;
     public SSLSocketFactory sslSocketFactory;

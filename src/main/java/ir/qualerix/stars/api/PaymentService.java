@@ -1,8 +1,8 @@
 package ir.qualerix.stars.api;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.model.response.CollectionResponse;
 import ir.qualerix.stars.model.response.ObjectResponse;
@@ -20,21 +20,21 @@ public interface PaymentService {
      * market is sent as a request header here but as a form field in createZarinpalInvoice.
      */
     @GET("/api/v1/market/products")
-    f_2<CollectionResponse> getMarketProducts(@Header("market") String market);
+    Flowable<CollectionResponse> getMarketProducts(@Header("market") String market);
 
     @FormUrlEncoded
     @POST("/api/v1/market/zarinpal")
-    f_2<n> createZarinpalInvoice(@Field("sku") String sku, @Field("market") String market);
+    Flowable<JsonObject> createZarinpalInvoice(@Field("sku") String sku, @Field("market") String market);
 
     @FormUrlEncoded
     @POST("/api/v1/market/invoice")
-    f_2<ObjectResponse> createMarketInvoice(@Field("sku") String sku);
+    Flowable<ObjectResponse> createMarketInvoice(@Field("sku") String sku);
 
     /**
      * Verification replies with a full UserSession rather than an ObjectResponse.
      */
     @FormUrlEncoded
     @POST("/api/v1/market/invoice/verify")
-    f_2<UserSession> verifyMarketInvoice(@Field("paymentId") String paymentId, @Field("token") String token);
+    Flowable<UserSession> verifyMarketInvoice(@Field("paymentId") String paymentId, @Field("token") String token);
 
 }

@@ -1,6 +1,6 @@
 package ir.qualerix.stars.api;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.model.response.ItemListResponse;
 import ir.qualerix.stars.model.response.ProfileResponse;
@@ -18,24 +18,24 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/api/v1/auth/digits")
-    f_2<UserSession> authDigits(@FieldMap Map<String, String> login);
+    Flowable<UserSession> authDigits(@FieldMap Map<String, String> login);
 
     @GET("/api/v1/profile")
-    f_2<UserSession> getProfile();
+    Flowable<UserSession> getProfile();
 
     @FormUrlEncoded
     @POST("/api/v1/profile")
-    f_2<UserSession> updateProfile(@FieldMap Map<String, String> profile);
+    Flowable<UserSession> updateProfile(@FieldMap Map<String, String> profile);
 
     @FormUrlEncoded
     @POST("/api/v1/irancell/register")
-    f_2<UserSession> irancellReg(@Field("phone") String phone);
+    Flowable<UserSession> irancellReg(@Field("phone") String phone);
 
     @GET("/api/v1/profile/following")
-    f_2<ItemListResponse> getFollowing();
+    Flowable<ItemListResponse> getFollowing();
 
     @FormUrlEncoded
     @POST("/api/v1/stars/follow")
-    f_2<ProfileResponse> followArtist(@Field("star") String star);
+    Flowable<ProfileResponse> followArtist(@Field("star") String star);
 
 }

@@ -1,6 +1,6 @@
 package ir.qualerix.stars.api;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.model.DataWrapper;
@@ -19,40 +19,40 @@ public interface VideoService {
 
     //Stars
     @GET("/api/v1/stars")
-    f_2<ItemListResponse> searchArtists(@Query("name") String name);
+    Flowable<ItemListResponse> searchArtists(@Query("name") String name);
 
     @GET("/api/v1/stars")
-    f_2<ItemListResponse> getAllArtists(@Query("next") String next);
+    Flowable<ItemListResponse> getAllArtists(@Query("next") String next);
 
     @GET("/api/v1/stars/{starID}/videos")
-    f_2<StarsResponse> getArtistVideos(@Path("starID") String starID, @Query("next") String next);
+    Flowable<StarsResponse> getArtistVideos(@Path("starID") String starID, @Query("next") String next);
 
     /**
      * Same path as UserService.followArtist, but with no form fields, and the reply is read as an
      * Artist.
      */
     @POST("/api/v1/stars/follow")
-    f_2<Artist> followStar();
+    Flowable<Artist> followStar();
 
     //Videos
     @GET("/api/v1/videos/top")
-    f_2<StarsResponse> getTopVideos();
+    Flowable<StarsResponse> getTopVideos();
 
     @GET("/api/v1/videos")
-    f_2<StarsResponse> getTimeline(@Query("next") String next);
+    Flowable<StarsResponse> getTimeline(@Query("next") String next);
 
     @GET("/api/v1/videos/{videoID}")
-    f_2<HomeResponse> getVideoDetail(@Path("videoID") String id);
+    Flowable<HomeResponse> getVideoDetail(@Path("videoID") String id);
 
     @FormUrlEncoded
     @POST("/api/v1/videos/play")
-    f_2<DataWrapper> getVideoLink(@Field("video") String id);
+    Flowable<DataWrapper> getVideoLink(@Field("video") String id);
 
     /**
      * The id goes out as videoID here, but as video in getVideoLink.
      */
     @FormUrlEncoded
     @POST("/api/v1/videos/reaction")
-    f_2<HomeResponse> react(@Field("videoID") String id, @Field("reaction") String reaction);
+    Flowable<HomeResponse> react(@Field("videoID") String id, @Field("reaction") String reaction);
 
 }

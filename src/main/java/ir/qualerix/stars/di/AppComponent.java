@@ -16,7 +16,7 @@ import ir.qualerix.stars.mvp.controllers.VideoController;
 import ir.qualerix.stars.mvp.presenters.ArtistsPresenter;
 import ir.qualerix.stars.mvp.presenters.FollowingPresenter;
 import ir.qualerix.stars.mvp.presenters.MarketPresenter;
-import ir.qualerix.stars.mvp.presenters.PaymentPresenter;
+import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenter;
 import ir.qualerix.stars.mvp.presenters.PresenterInjector;
 import ir.qualerix.stars.mvp.presenters.ProfilePresenter;
 import ir.qualerix.stars.mvp.presenters.TimelinePresenter;
@@ -44,7 +44,7 @@ public interface AppComponent {
 
     void inject(MarketPresenter presenter);
 
-    void inject(PaymentPresenter presenter);
+    void inject(ArtistVideosPresenter presenter);
 
     /**
      * Implemented as a no-op, so passing a PresenterInjector changes nothing.

@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 
 import ir.qualerix.stars.App;
 import ir.qualerix.stars.MainActivity;
-import ir.qualerix.stars.MainActivity_MembersInjector;
+import ir.qualerix.stars.MainActivityInjector;
 import ir.qualerix.stars.MarketActivity;
-import ir.qualerix.stars.MarketActivity_MembersInjector;
+import ir.qualerix.stars.MarketActivityInjector;
 import ir.qualerix.stars.PhotoViewActivity;
-import ir.qualerix.stars.PhotoViewActivity_MembersInjector;
+import ir.qualerix.stars.PhotoViewActivityInjector;
 import ir.qualerix.stars.api.PaymentService;
 import ir.qualerix.stars.api.UserService;
 import ir.qualerix.stars.api.VideoService;
@@ -37,10 +37,10 @@ import ir.qualerix.stars.di2.RetrofitProvider;
 import ir.qualerix.stars.di2.UserServiceProvider;
 import ir.qualerix.stars.di2.VideoServiceProvider;
 import ir.qualerix.stars.fcm.FcmMessagingService;
-import ir.qualerix.stars.fcm.FcmMessagingService_MembersInjector;
+import ir.qualerix.stars.fcm.FcmMessagingServiceMembersInjector;
 import ir.qualerix.stars.helpers.IrancellDialog;
 import ir.qualerix.stars.helpers.IrancellDialogInjector;
-import ir.qualerix.stars.helpers.IrancellDialogInjector_MembersInjector;
+import ir.qualerix.stars.helpers.DependencyInjector;
 import ir.qualerix.stars.helpers.IrancellDialog_MembersInjector;
 import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.model.EmptyResponse;
@@ -51,13 +51,13 @@ import ir.qualerix.stars.model.response.UserSession;
 import ir.qualerix.stars.mvp.controllers.ArtistController;
 import ir.qualerix.stars.mvp.controllers.ArtistController_MembersInjector;
 import ir.qualerix.stars.mvp.controllers.FollowingController;
-import ir.qualerix.stars.mvp.controllers.FollowingController_MembersInjector;
+import ir.qualerix.stars.mvp.controllers.FollowingControllerMembersInjector;
 import ir.qualerix.stars.mvp.controllers.IndexController;
-import ir.qualerix.stars.mvp.controllers.IndexController_MembersInjector;
+import ir.qualerix.stars.mvp.controllers.IndexControllerMembersInjector;
 import ir.qualerix.stars.mvp.controllers.NewPaymentController;
-import ir.qualerix.stars.mvp.controllers.NewPaymentController_MembersInjector;
+import ir.qualerix.stars.mvp.controllers.NewPaymentControllerMembersInjector;
 import ir.qualerix.stars.mvp.controllers.SearchController;
-import ir.qualerix.stars.mvp.controllers.SearchController_MembersInjector;
+import ir.qualerix.stars.mvp.controllers.SearchControllerMembersInjector;
 import ir.qualerix.stars.mvp.controllers.UserController;
 import ir.qualerix.stars.mvp.controllers.UserController_MembersInjector;
 import ir.qualerix.stars.mvp.controllers.VideoController;
@@ -65,20 +65,19 @@ import ir.qualerix.stars.mvp.controllers.VideoController_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.ArtistsPresenter;
 import ir.qualerix.stars.mvp.presenters.ArtistsPresenter_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.FollowingPresenter;
-import ir.qualerix.stars.mvp.presenters.FollowingPresenter_MembersInjector;
+import ir.qualerix.stars.mvp.presenters.FollowingPresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.MarketPresenter;
-import ir.qualerix.stars.mvp.presenters.MarketPresenter_MembersInjector;
-import ir.qualerix.stars.mvp.presenters.PaymentPresenter;
+import ir.qualerix.stars.mvp.presenters.MediaPresenterMembersInjector;
+import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenter;
 import ir.qualerix.stars.mvp.presenters.PaymentPresenter_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.PresenterInjector;
 import ir.qualerix.stars.mvp.presenters.ProfilePresenter;
-import ir.qualerix.stars.mvp.presenters.ProfilePresenter_MembersInjector;
+import ir.qualerix.stars.mvp.presenters.UserPresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.TimelinePresenter;
-import ir.qualerix.stars.mvp.presenters.TimelinePresenter_MembersInjector;
+import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.VideoPresenter;
-import ir.qualerix.stars.mvp.presenters.VideoPresenter_MembersInjector;
+import ir.qualerix.stars.mvp.presenters.VideoPresenterMembersInjector;
 import ir.qualerix.stars.mvp.views.UserPresenter;
-import ir.qualerix.stars.mvp.views.UserPresenter_MembersInjector;
 
 import javax.inject.Provider;
 
@@ -102,7 +101,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<UserSession> userSessionProvider;
 
-  private Provider<io.reactivex.i.a_2<User>> userSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<User>> userSubjectProvider;
 
   private Provider<OkHttpClient> okHttpClientProvider;
 
@@ -114,19 +113,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<TimelinePresenter> timelinePresenterMembersInjector;
 
-  private MembersInjector<MarketPresenter> marketPresenterMembersInjector;
+  private MembersInjector<ArtistVideosPresenter> artistVideosPresenterMembersInjector;
 
   private MembersInjector<VideoPresenter> videoPresenterMembersInjector;
 
-  private Provider<io.reactivex.i.a_2<Video>> videoSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<Video>> videoSubjectProvider;
 
-  private Provider<io.reactivex.i.a_2<EmptyResponse>> emptyResponseSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<EmptyResponse>> emptyResponseSubjectProvider;
 
   private MembersInjector<ArtistController> artistControllerMembersInjector;
 
-  private Provider<io.reactivex.i.a_2<Artist>> artistSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<Artist>> artistSubjectProvider;
 
-  private Provider<io.reactivex.i.a_2<Feed>> feedSubjectProvider;
+  private Provider<io.reactivex.subjects.PublishSubject<Feed>> feedSubjectProvider;
 
   private Provider<UserPresenter> userPresenterProvider;
 
@@ -148,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PaymentService> paymentServiceProvider;
 
-  private MembersInjector<PaymentPresenter> paymentPresenterMembersInjector;
+  private MembersInjector<MarketPresenter> paymentPresenterMembersInjector;
 
   private MembersInjector<FollowingPresenter> followingPresenterMembersInjector;
 
@@ -222,13 +221,13 @@ public final class DaggerAppComponent implements AppComponent {
     // Members injectors cache nothing themselves. They read from the shared providers, so
     // presenters of different types see the same session and services.
     this.timelinePresenterMembersInjector =
-        TimelinePresenter_MembersInjector.create(
+        ArtistVideosPresenterMembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
-    this.marketPresenterMembersInjector =
-        MarketPresenter_MembersInjector.create(
+    this.artistVideosPresenterMembersInjector =
+        MediaPresenterMembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
     this.videoPresenterMembersInjector =
-        VideoPresenter_MembersInjector.create(videoServiceProvider);
+        VideoPresenterMembersInjector.create(videoServiceProvider);
     this.videoSubjectProvider =
         DoubleCheck.provider(ProvideVideoSubjectFactory.create(builder.appModule));
     this.emptyResponseSubjectProvider =
@@ -245,7 +244,7 @@ public final class DaggerAppComponent implements AppComponent {
     // MainActivity gets every stream provider. The controllers injected below receive the same
     // cached instances.
     this.mainActivityMembersInjector =
-        MainActivity_MembersInjector.create(
+        MainActivityInjector.create(
             videoSubjectProvider,
             artistSubjectProvider,
             feedSubjectProvider,
@@ -258,7 +257,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.timelinePresenterProvider =
         ProvideTimelinePresenterFactory.create(builder.appModule, appProvider);
     this.indexControllerMembersInjector =
-        IndexController_MembersInjector.create(
+        IndexControllerMembersInjector.create(
             videoSubjectProvider, artistSubjectProvider, timelinePresenterProvider);
     this.videoControllerMembersInjector =
         VideoController_MembersInjector.create(
@@ -267,7 +266,7 @@ public final class DaggerAppComponent implements AppComponent {
         ArtistsPresenter_MembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
     this.profilePresenterMembersInjector =
-        ProfilePresenter_MembersInjector.create(
+        UserPresenterMembersInjector.create(
             userServiceProvider, gsonProvider, userSessionProvider);
     this.userControllerMembersInjector =
         UserController_MembersInjector.create(
@@ -276,7 +275,7 @@ public final class DaggerAppComponent implements AppComponent {
             userSubjectProvider,
             emptyResponseSubjectProvider);
     this.searchControllerMembersInjector =
-        SearchController_MembersInjector.create(
+        SearchControllerMembersInjector.create(
             videoSubjectProvider, artistSubjectProvider, userSessionProvider);
     // Created from the shared Retrofit like the other services, and only on the first get().
     this.paymentServiceProvider =
@@ -286,29 +285,29 @@ public final class DaggerAppComponent implements AppComponent {
         PaymentPresenter_MembersInjector.create(
             paymentServiceProvider, userSessionProvider, gsonProvider);
     this.followingPresenterMembersInjector =
-        FollowingPresenter_MembersInjector.create(userServiceProvider);
+        FollowingPresenterMembersInjector.create(userServiceProvider);
     this.followingControllerMembersInjector =
-        FollowingController_MembersInjector.create(artistSubjectProvider);
+        FollowingControllerMembersInjector.create(artistSubjectProvider);
     this.fcmMessagingServiceMembersInjector =
-        FcmMessagingService_MembersInjector.create(gsonProvider, userSessionProvider);
+        FcmMessagingServiceMembersInjector.create(gsonProvider, userSessionProvider);
     this.photoViewActivityMembersInjector =
-        PhotoViewActivity_MembersInjector.create(videoServiceProvider);
+        PhotoViewActivityInjector.create(videoServiceProvider);
     this.irancellDialogInjectorMembersInjector =
-        IrancellDialogInjector_MembersInjector.create(userSubjectProvider, userSessionProvider);
+        DependencyInjector.create(userSubjectProvider, userSessionProvider);
     // Unscoped: each NewPaymentController injection creates a new PresenterInjector.
     this.presenterInjectorProvider =
         ProvidePresenterInjectorFactory.create(builder.appModule, appProvider);
     this.newPaymentControllerMembersInjector =
-        NewPaymentController_MembersInjector.create(
+        NewPaymentControllerMembersInjector.create(
             presenterInjectorProvider, userSessionProvider);
     this.irancellDialogMembersInjector =
         IrancellDialog_MembersInjector.create(
             userServiceProvider, userSessionProvider, userSubjectProvider);
     this.userPresenterMembersInjector =
-        UserPresenter_MembersInjector.create(
+        ir.qualerix.stars.mvp.views.UserPresenterMembersInjector.create(
             userServiceProvider, gsonProvider, userSessionProvider);
     this.marketActivityMembersInjector =
-        MarketActivity_MembersInjector.create(userSessionProvider);
+        MarketActivityInjector.create(userSessionProvider);
   }
 
   @Override
@@ -318,7 +317,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void inject(MarketPresenter presenter) {
-    marketPresenterMembersInjector.injectMembers(presenter);
+    paymentPresenterMembersInjector.injectMembers(presenter);
   }
 
   @Override
@@ -367,8 +366,8 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(PaymentPresenter presenter) {
-    paymentPresenterMembersInjector.injectMembers(presenter);
+  public void inject(ArtistVideosPresenter presenter) {
+    artistVideosPresenterMembersInjector.injectMembers(presenter);
   }
 
   @Override

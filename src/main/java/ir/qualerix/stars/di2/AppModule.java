@@ -33,14 +33,14 @@ public class AppModule {
      * Each call returns a new instance. Sharing comes only from the DoubleCheck wrapper in the
      * component.
      */
-    io.reactivex.i.a_2<Video> provideVideoSubject(){return io.reactivex.i.a_2.a();}
+    io.reactivex.subjects.PublishSubject<Video> provideVideoSubject(){return io.reactivex.subjects.PublishSubject.create();}
 
-    io.reactivex.i.a_2<Artist> provideArtistSubject(){return io.reactivex.i.a_2.a();}
+    io.reactivex.subjects.PublishSubject<Artist> provideArtistSubject(){return io.reactivex.subjects.PublishSubject.create();}
 
     // Restores the stored user, if any, into the session
     UserSession provideUserSession(Gson gson) {
         UserSession userSession;
-        String userString = com.e.a.a.a_2.a("user", "");
+        String userString = com.pixplicity.easyprefs.library.Prefs.getString("user", "");
         if (!userString.equals("")) {
             // A malformed stored value makes Gson throw JsonSyntaxException, which escapes the
             // provider.
@@ -65,10 +65,10 @@ public class AppModule {
         return new UserPresenter(app);
     }
 
-    io.reactivex.i.a_2<Feed> provideFeedSubject(){return io.reactivex.i.a_2.a();}
+    io.reactivex.subjects.PublishSubject<Feed> provideFeedSubject(){return io.reactivex.subjects.PublishSubject.create();}
 
-    io.reactivex.i.a_2<User> provideUserSubject(){return io.reactivex.i.a_2.a();}
+    io.reactivex.subjects.PublishSubject<User> provideUserSubject(){return io.reactivex.subjects.PublishSubject.create();}
 
-    io.reactivex.i.a_2<EmptyResponse> provideEmptyResponseSubject(){return io.reactivex.i.a_2.a();}
+    io.reactivex.subjects.PublishSubject<EmptyResponse> provideEmptyResponseSubject(){return io.reactivex.subjects.PublishSubject.create();}
 
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import ir.qualerix.stars.model.response.UserSession;
 
-import io.reactivex.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -16,14 +16,14 @@ import okhttp3.Response;
 final class AuthInterceptor2 implements Interceptor {
 
     private final UserSession session;
-    private final a_2 sessionEvents;
+    private final PublishSubject sessionEvents;
 
-    private AuthInterceptor2(UserSession session, a_2 sessionEvents) {
+    private AuthInterceptor2(UserSession session, PublishSubject sessionEvents) {
         this.session = session;
         this.sessionEvents = sessionEvents;
     }
 
-    public static Interceptor create(UserSession session, a_2 sessionEvents) {
+    public static Interceptor create(UserSession session, PublishSubject sessionEvents) {
         return new AuthInterceptor2(session, sessionEvents);
     }
     @Override

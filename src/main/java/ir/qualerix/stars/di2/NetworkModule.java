@@ -12,9 +12,13 @@ import ir.qualerix.stars.helpers.DeviceUtils;
 import ir.qualerix.stars.model.User;
 import ir.qualerix.stars.model.response.UserSession;
 
+import io.reactivex.subjects.PublishSubject;
+
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,6 +26,8 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import timber.log.Timber;
 
 public class NetworkModule {
 
@@ -54,39 +60,41 @@ public class NetworkModule {
      * The session and the user stream must be the component-wide instances, so a 401 logs out the
      * session the rest of the app reads.
      */
-    OkHttpClient createHttpClient(Cache cache, UserSession userSession, io.reactivex.i.a_2<User> observable) {
+    OkHttpClient createHttpClient(Cache cache, UserSession userSession, PublishSubject<User> observable) {
         return new OkHttpClient.Builder()
-                .b(15, TimeUnit.SECONDS)
-                .a(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
-                .b(chain -> {
+                .readTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .addNetworkInterceptor(chain -> {
                     // Adds the client headers to every request
                     Request request = chain.request();
                     Request.Builder requestBuilder = request.newBuilder()
-                            .b("agent", DeviceUtils.getDeviceInfo())
-                            .b("uuid", App.uuid);
+                            .addHeader("agent", DeviceUtils.getDeviceInfo())
+                            .addHeader("uuid", App.uuid);
                     // No token header is sent while App.token is null.
-                    if (App.token != null) requestBuilder.b("token", App.token);
-                    if (request.a("market") == null) requestBuilder.b("market", "cafebazaar");
+                    if (App.token != null) requestBuilder.addHeader("token", App.token);
+                    if (request.header("market") == null) requestBuilder.addHeader("market", "cafebazaar");
                     return chain.proceed(requestBuilder.build());
                 })
-                .a(chain -> {
-                    Response response = chain.proceed(chain.request());
-                    String latestVersion = response.header("android");
-                    if (latestVersion != null) {
-                        d.a.a_2.a("Latest Version: %s", latestVersion);
-                    }
-                    // Unauthorized: drop the session and publish an empty user
-                    if (response.code() == 401) {
-                        userSession.logout();
-                        observable.onNext(new User());
-                    }
-                    // The 401 response is still returned, so the caller sees the failure too.
-                    // onNext runs on whichever thread executed the call.
-                    return response;
-                })
+                .addInterceptor(AuthInterceptor2.create(userSession, observable))
                 .cache(cache)
                 .build();
+    }
+
+    static Response intercept(UserSession userSession, PublishSubject<User> observable, Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
+        String latestVersion = response.header("android");
+        if (latestVersion != null) {
+            Timber.d("Latest Version: %s", latestVersion);
+        }
+        // Unauthorized: drop the session and publish an empty user
+        if (response.code() == 401) {
+            userSession.logout();
+            observable.onNext(new User());
+        }
+        // The 401 response is still returned, so the caller sees the failure too.
+        // onNext runs on whichever thread executed the call.
+        return response;
     }
 
     /**

@@ -6,7 +6,7 @@ import ir.qualerix.stars.model.response.UserSession;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.reactivex.i.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import javax.inject.Provider;
 
@@ -16,13 +16,13 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
   private final NetworkModule module;
   private final Provider<okhttp3.Cache> cache;
   private final Provider<UserSession> session;
-  private final Provider<a_2<User>> sessionEvents;
+  private final Provider<PublishSubject<User>> sessionEvents;
 
   public OkHttpClientProvider(
       NetworkModule module,
       Provider<okhttp3.Cache> cache,
       Provider<UserSession> session,
-      Provider<a_2<User>> sessionEvents) {
+      Provider<PublishSubject<User>> sessionEvents) {
     // assert runs only when assertions are enabled; otherwise a null provider surfaces later as a
     // NullPointerException inside get().
     assert module != null;
@@ -48,7 +48,7 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
       NetworkModule module,
       Provider<okhttp3.Cache> cache,
       Provider<UserSession> session,
-      Provider<a_2<User>> sessionEvents) {
+      Provider<PublishSubject<User>> sessionEvents) {
     return new OkHttpClientProvider(module, cache, session, sessionEvents);
   }
 }

@@ -9,7 +9,7 @@ import ir.qualerix.stars.model.Artist;
  * Returns a new instance on every get(). The component's DoubleCheck wrapper makes one instance
  * shared by all injected classes.
  */
-public final class ProvideArtistSubjectFactory implements Factory<io.reactivex.i.a_2<Artist>> {
+public final class ProvideArtistSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Artist>> {
   private final AppModule appModule;
 
   public ProvideArtistSubjectFactory(AppModule appModule) {
@@ -18,13 +18,13 @@ public final class ProvideArtistSubjectFactory implements Factory<io.reactivex.i
   }
 
   @Override
-  public io.reactivex.i.a_2<Artist> get() {
+  public io.reactivex.subjects.PublishSubject<Artist> get() {
     return Preconditions.checkNotNull(
         appModule.provideArtistSubject(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<io.reactivex.i.a_2<Artist>> create(AppModule appModule) {
+  public static Factory<io.reactivex.subjects.PublishSubject<Artist>> create(AppModule appModule) {
     return new ProvideArtistSubjectFactory(appModule);
   }
 }

@@ -10,7 +10,7 @@ import ir.qualerix.stars.model.EmptyResponse;
  * injected classes share one.
  */
 public final class ProvideEmptyResponseSubjectFactory
-    implements Factory<io.reactivex.i.a_2<EmptyResponse>> {
+    implements Factory<io.reactivex.subjects.PublishSubject<EmptyResponse>> {
   private final AppModule appModule;
 
   public ProvideEmptyResponseSubjectFactory(AppModule appModule) {
@@ -19,14 +19,14 @@ public final class ProvideEmptyResponseSubjectFactory
   }
 
   @Override
-  public io.reactivex.i.a_2<EmptyResponse> get() {
+  public io.reactivex.subjects.PublishSubject<EmptyResponse> get() {
     // A null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(
         appModule.provideEmptyResponseSubject(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<io.reactivex.i.a_2<EmptyResponse>> create(AppModule appModule) {
+  public static Factory<io.reactivex.subjects.PublishSubject<EmptyResponse>> create(AppModule appModule) {
     return new ProvideEmptyResponseSubjectFactory(appModule);
   }
 }

@@ -9,7 +9,7 @@ import ir.qualerix.stars.model.Feed;
  * Returns a new instance on every get(). The component's DoubleCheck wrapper makes one instance
  * shared by all injected classes.
  */
-public final class ProvideFeedSubjectFactory implements Factory<io.reactivex.i.a_2<Feed>> {
+public final class ProvideFeedSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Feed>> {
   private final AppModule appModule;
 
   public ProvideFeedSubjectFactory(AppModule appModule) {
@@ -18,13 +18,13 @@ public final class ProvideFeedSubjectFactory implements Factory<io.reactivex.i.a
   }
 
   @Override
-  public io.reactivex.i.a_2<Feed> get() {
+  public io.reactivex.subjects.PublishSubject<Feed> get() {
     return Preconditions.checkNotNull(
         appModule.provideFeedSubject(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<io.reactivex.i.a_2<Feed>> create(AppModule appModule) {
+  public static Factory<io.reactivex.subjects.PublishSubject<Feed>> create(AppModule appModule) {
     return new ProvideFeedSubjectFactory(appModule);
   }
 }

@@ -9,7 +9,7 @@ import ir.qualerix.stars.model.User;
  * Returns a new instance on every get(). The component's DoubleCheck wrapper makes one instance
  * shared by all injected classes.
  */
-public final class ProvideUserSubjectFactory implements Factory<io.reactivex.i.a_2<User>> {
+public final class ProvideUserSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<User>> {
   private final AppModule appModule;
 
   public ProvideUserSubjectFactory(AppModule appModule) {
@@ -18,13 +18,13 @@ public final class ProvideUserSubjectFactory implements Factory<io.reactivex.i.a
   }
 
   @Override
-  public io.reactivex.i.a_2<User> get() {
+  public io.reactivex.subjects.PublishSubject<User> get() {
     return Preconditions.checkNotNull(
         appModule.provideUserSubject(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<io.reactivex.i.a_2<User>> create(AppModule appModule) {
+  public static Factory<io.reactivex.subjects.PublishSubject<User>> create(AppModule appModule) {
     return new ProvideUserSubjectFactory(appModule);
   }
 }

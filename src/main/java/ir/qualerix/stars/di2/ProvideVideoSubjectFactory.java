@@ -9,7 +9,7 @@ import ir.qualerix.stars.model.Video;
  * Returns a new instance on every get(). The component's DoubleCheck wrapper makes one instance
  * shared by all injected classes.
  */
-public final class ProvideVideoSubjectFactory implements Factory<io.reactivex.i.a_2<Video>> {
+public final class ProvideVideoSubjectFactory implements Factory<io.reactivex.subjects.PublishSubject<Video>> {
   private final AppModule appModule;
 
   public ProvideVideoSubjectFactory(AppModule appModule) {
@@ -18,13 +18,13 @@ public final class ProvideVideoSubjectFactory implements Factory<io.reactivex.i.
   }
 
   @Override
-  public io.reactivex.i.a_2<Video> get() {
+  public io.reactivex.subjects.PublishSubject<Video> get() {
     return Preconditions.checkNotNull(
         appModule.provideVideoSubject(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<io.reactivex.i.a_2<Video>> create(AppModule appModule) {
+  public static Factory<io.reactivex.subjects.PublishSubject<Video>> create(AppModule appModule) {
     return new ProvideVideoSubjectFactory(appModule);
   }
 }

@@ -7,6 +7,6 @@ public class FcmInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
         // Only marks that a refresh happened; the new token is not stored here.
-        com.e.a.a.a_2.b("fcm_toke_refreshed", "refreshed");
+        com.pixplicity.easyprefs.library.Prefs.putString("fcm_toke_refreshed", "refreshed");
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.crashlytics.android.answers.Answers;
@@ -61,14 +61,14 @@ public class FcmMessagingService extends FirebaseMessagingService {
                 showPaymentNotification(feed);
 
                 if(feed.getPayment() != null) {
-                    // The price is getPaymentId() times 10; for example, 5000 is logged as 50000
+                    // The price is getPrice() times 10; for example, 5000 is logged as 50000
                     // IRR.
                     Answers.getInstance().logPurchase(new PurchaseEvent()
                             .putCurrency(Currency.getInstance("IRR"))
-                            .putItemName(feed.getPayment().getPaymentToken())
+                            .putItemName(feed.getPayment().getSku())
                             .putSuccess(true)
-                            .putCustomAttribute("market", feed.getPayment().getProduct())
-                            .putItemPrice(BigDecimal.valueOf(feed.getPayment().getPaymentId() * 10)));
+                            .putCustomAttribute("market", feed.getPayment().getMarket())
+                            .putItemPrice(BigDecimal.valueOf(feed.getPayment().getPrice() * 10)));
                 }
             } else {
                 loadAndNotify(feed);
@@ -82,10 +82,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
-        builder.a(getString(R.string.payment_successful));
-        builder.b(getString(R.string.payment_successful_body));
+        builder.setContentTitle(getString(R.string.payment_successful));
+        builder.setContentText(getString(R.string.payment_successful_body));
 
-        builder.a(R.drawable.ic_action_logo_05);
+        builder.setSmallIcon(R.drawable.ic_action_logo_05);
 
         // Waits 100 ms, vibrates 500 ms, waits 100 ms, then vibrates 500 ms.
         long[] pattern = {100, 500, 100, 500};
@@ -94,13 +94,13 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // The LED stays on 1000 ms, then off 1000 ms.
         builder.setLights(getResources().getColor(R.color.ledColor), 1000, 1000);
 
-        builder.b(1);
+        builder.setPriority(1);
 
-        builder.a(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
-        builder.a(true);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id 6849 differs from the feed id 6848, so a payment notice and a feed notice never
@@ -116,17 +116,17 @@ public class FcmMessagingService extends FirebaseMessagingService {
         if(!feed.getPoster().equals("")) {
             // The notification waits until both images have arrived; BitmapCombiner pairs them
             // with the stroked image first.
-            Flowable.a(flowable,
+            Flowable.zip(flowable,
                     Flowable.create(ImageAction.create(this, feed), BackpressureStrategy.BUFFER),
                     BitmapCombiner.create(this))
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(NotifyWithImagesAction.create(this, feed));
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NotifyWithImagesAction.create(this, feed));
         } else {
             // With no poster, the stroked image alone becomes the large icon.
             flowable
-                    .b(AndroidSchedulers.mainThread())
-                    .d(NotifyWithImageAction.create(this, feed));
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NotifyWithImageAction.create(this, feed));
         }
     }
 
@@ -136,8 +136,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
     void loadStrokedImage(Feed feed, final FlowableEmitter emitter) throws Exception {
         SimpleTarget target = Glide.with(this)
                 .load(feed.getImage())
-                .h()
-                .transform(new Transformation[]{
+                .asBitmap()
+                .transform(new BitmapTransformation[]{
                         new ColoredCircleTransform(this,
                                 getResources().getColor(R.color.artist_single_photo_stroke),
                                 DeviceUtils.dpToPx(4))
@@ -157,7 +157,7 @@ public class FcmMessagingService extends FirebaseMessagingService {
     void loadImage(Feed feed, final FlowableEmitter emitter) throws Exception {
         SimpleTarget target = Glide.with(this)
                 .load(feed.getPoster())
-                .h()
+                .asBitmap()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -186,10 +186,10 @@ public class FcmMessagingService extends FirebaseMessagingService {
     private void buildNotification(Feed feed, BitmapPair images) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
-        builder.a(feed.getTitle());
-        builder.b(feed.getBody());
+        builder.setContentTitle(feed.getTitle());
+        builder.setContentText(feed.getBody());
 
-        builder.a(R.drawable.ic_action_logo_05);
+        builder.setSmallIcon(R.drawable.ic_action_logo_05);
         builder.setLargeIcon(images.first);
 
         long[] pattern = {100, 500, 100, 500};
@@ -197,12 +197,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         builder.setLights(getResources().getColor(R.color.ledColor), 1000, 1000);
 
-        builder.b(1);
+        builder.setPriority(1);
 
         // The expanded view is set only when a poster was loaded.
         if (images.second != null) {
             builder.setStyle(new NotificationCompat.BigPictureStyle()
-                    .a(feed.getBody()).a(images.second));
+                    .setSummaryText(feed.getBody()).bigPicture(images.second));
         }
 
         Intent resultIntent = new Intent(this, MainActivity.class);
@@ -212,11 +212,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         // With request code 0 and FLAG_UPDATE_CURRENT, the same PendingIntent is reused, and its
         // extras are replaced by the latest feed's.
-        builder.a(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        builder.a(true);
+        builder.setAutoCancel(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // All feed notifications share id 6848, so a new one replaces the last.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public abstract class BaseViewHolder<Item, Callback> extends RecyclerView.w {
+public abstract class BaseViewHolder<Item, Callback> extends RecyclerView.ViewHolder {
     protected Context mContext;
     protected Callback callback;
 

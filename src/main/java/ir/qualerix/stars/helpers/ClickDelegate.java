@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards every click to the handler given at creation; the handler never changes.
  */
 final class ClickDelegate implements View.OnClickListener {
-  private final ClickHandler target;
+  private final IrancellDialogInjector target;
 
-  private ClickDelegate(ClickHandler target) {
+  private ClickDelegate(IrancellDialogInjector target) {
     this.target = target;
   }
 
-  public static View.OnClickListener create(ClickHandler target) {
+  public static View.OnClickListener create(IrancellDialogInjector target) {
     return new ClickDelegate(target);
   }
 

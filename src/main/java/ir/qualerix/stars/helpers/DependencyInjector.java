@@ -3,12 +3,12 @@ package ir.qualerix.stars.helpers;
 import ir.qualerix.stars.model.User;
 import ir.qualerix.stars.model.response.UserSession;
 
-public final class DependencyInjector implements a.a_2<ClickHandler> {
-  private final javax.a.a_2<io.reactivex.i.a_2<User>> streamProvider;
-  private final javax.a.a_2<UserSession> adapterProvider;
+public final class DependencyInjector implements dagger.MembersInjector<IrancellDialogInjector> {
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<User>> streamProvider;
+  private final javax.inject.Provider<UserSession> adapterProvider;
 
   public DependencyInjector(
-      javax.a.a_2<io.reactivex.i.a_2<User>> streamProvider, javax.a.a_2<UserSession> adapterProvider) {
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<User>> streamProvider, javax.inject.Provider<UserSession> adapterProvider) {
     // With assertions disabled, this check is skipped and a null provider fails only at first
     // injection.
     assert streamProvider != null;
@@ -17,8 +17,8 @@ public final class DependencyInjector implements a.a_2<ClickHandler> {
     this.adapterProvider = adapterProvider;
   }
 
-  public static a.a_2<ClickHandler> create(
-      javax.a.a_2<io.reactivex.i.a_2<User>> streamProvider, javax.a.a_2<UserSession> adapterProvider) {
+  public static dagger.MembersInjector<IrancellDialogInjector> create(
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<User>> streamProvider, javax.inject.Provider<UserSession> adapterProvider) {
     return new DependencyInjector(streamProvider, adapterProvider);
   }
 
@@ -27,11 +27,11 @@ public final class DependencyInjector implements a.a_2<ClickHandler> {
    * fields.
    */
   @Override
-  public void a(ClickHandler instance) {
+  public void injectMembers(IrancellDialogInjector instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.userSubject = streamProvider.a();
-    instance.session = adapterProvider.a();
+    instance.userSubject = streamProvider.get();
+    instance.session = adapterProvider.get();
   }
 }

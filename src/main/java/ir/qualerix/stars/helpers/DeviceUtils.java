@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.view.Display;
 import android.view.WindowManager;
 
-import io.reactivex.j_2;
+import io.reactivex.FlowableTransformer;
 
 import java.util.Random;
 
@@ -50,7 +50,7 @@ public class DeviceUtils {
     }
 
     // Shared transformer that switches the schedulers of the upstream flow
-    public static <T> j_2<T, T> identityTransformer() {
+    public static <T> FlowableTransformer<T, T> identityTransformer() {
         return IdentityTransformer.getInstance();
     }
 

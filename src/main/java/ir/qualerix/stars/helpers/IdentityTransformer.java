@@ -1,12 +1,12 @@
 package ir.qualerix.stars.helpers;
 
-import io.reactivex.f_2;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
-final class IdentityTransformer implements j_2 {
+final class IdentityTransformer implements FlowableTransformer {
   private static final IdentityTransformer INSTANCE = new IdentityTransformer();
 
-  public static j_2 getInstance() {
+  public static FlowableTransformer getInstance() {
     return INSTANCE;
   }
 
@@ -14,9 +14,9 @@ final class IdentityTransformer implements j_2 {
   }
 
   @Override
-  public org.a.a_2 a(f_2 upstream) {
+  public org.reactivestreams.Publisher apply(Flowable upstream) {
     // Not a pass-through: it subscribes upstream on one scheduler and delivers results on another.
-    return ((f_2)upstream).b(io.reactivex.h.a_2.b())
-        .a(io.reactivex.a.b.a_2.a());
+    return ((Flowable)upstream).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public class ViewHolderAdapter<Item, Callback> extends RecyclerView.a_2 {
+public class ViewHolderAdapter<Item, Callback> extends RecyclerView.Adapter {
 
     private final Class<?> viewHolderClass;
     /**
@@ -32,7 +32,7 @@ public class ViewHolderAdapter<Item, Callback> extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -61,25 +61,25 @@ public class ViewHolderAdapter<Item, Callback> extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(RecyclerView.w holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((BaseViewHolder) holder);
     }
 
     public void recycleHolder(BaseViewHolder holder) {
         // The superclass runs first, then the holder's own cleanup hook.
-        super.a(holder);
+        super.onViewRecycled(holder);
         holder.onRecycle();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((BaseViewHolder) holder, position);
     }
 

@@ -70,4 +70,18 @@ public class User {
     public boolean isAutoChargeDisabled() {
         return this.autoCharge == 0;
     }
+
+    /**
+     * The carrier's automatic charge is on (autoCharge 2).
+     */
+    public boolean hasIrancellSubscription() {
+        return isAutoChargeEnabled();
+    }
+
+    /**
+     * autoCharge is in its third state, neither on (2) nor off (0).
+     */
+    public boolean isBlocked() {
+        return !isAutoChargeEnabled() && !isAutoChargeDisabled();
+    }
 }

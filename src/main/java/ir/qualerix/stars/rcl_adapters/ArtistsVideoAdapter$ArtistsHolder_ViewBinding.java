@@ -18,7 +18,7 @@ public class ArtistsVideoAdapter$ArtistsHolder_ViewBinding implements Unbinder {
   public ArtistsVideoAdapter$ArtistsHolder_ViewBinding(ArtistsVideoAdapter.ArtistsHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

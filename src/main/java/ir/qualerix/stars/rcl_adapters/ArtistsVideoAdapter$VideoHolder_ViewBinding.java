@@ -35,11 +35,11 @@ public class ArtistsVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.videoImage = Utils.a(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
+    target.videoImage = Utils.findRequiredViewAsType(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
     // The same view fills the field and takes the click listener, and its reference is kept in
     // artistNameView.
-    view = Utils.a(source, R.id.artistName, "field 'artistName' and method 'onClick'");
-    target.artistName = Utils.b(view, R.id.artistName, "field 'artistName'", StyledTextView.class);
+    view = Utils.findRequiredView(source, R.id.artistName, "field 'artistName' and method 'onClick'");
+    target.artistName = Utils.castView(view, R.id.artistName, "field 'artistName'", StyledTextView.class);
     artistNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class ArtistsVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.artistPhoto, "field 'artistPhoto' and method 'onClick'");
-    target.artistPhoto = Utils.b(view, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.artistPhoto, "field 'artistPhoto' and method 'onClick'");
+    target.artistPhoto = Utils.castView(view, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
     artistPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,16 +56,16 @@ public class ArtistsVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.videoLabel = Utils.a(source, R.id.videoLabel, "field 'videoLabel'", TextView.class);
-    target.videoRate = Utils.a(source, R.id.videoRate, "field 'videoRate'", TextView.class);
-    target.faveCount = Utils.a(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
-    target.playCount = Utils.a(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
-    target.faveBtn = Utils.a(source, R.id.faveBtn, "field 'faveBtn'", LikeButton.class);
-    target.playOverlay = Utils.a(source, R.id.playOverlay, "field 'playOverlay'");
-    target.artistName2 = Utils.a(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
-    target.videoDescription = Utils.a(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
-    view = Utils.a(source, R.id.playBtn, "field 'playBtn' and method 'onClick'");
-    target.playBtn = Utils.b(view, R.id.playBtn, "field 'playBtn'", ImageView.class);
+    target.videoLabel = Utils.findRequiredViewAsType(source, R.id.videoLabel, "field 'videoLabel'", TextView.class);
+    target.videoRate = Utils.findRequiredViewAsType(source, R.id.videoRate, "field 'videoRate'", TextView.class);
+    target.faveCount = Utils.findRequiredViewAsType(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
+    target.playCount = Utils.findRequiredViewAsType(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
+    target.faveBtn = Utils.findRequiredViewAsType(source, R.id.faveBtn, "field 'faveBtn'", LikeButton.class);
+    target.playOverlay = Utils.findRequiredView(source, R.id.playOverlay, "field 'playOverlay'");
+    target.artistName2 = Utils.findRequiredViewAsType(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
+    target.videoDescription = Utils.findRequiredViewAsType(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
+    view = Utils.findRequiredView(source, R.id.playBtn, "field 'playBtn' and method 'onClick'");
+    target.playBtn = Utils.castView(view, R.id.playBtn, "field 'playBtn'", ImageView.class);
     playBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +73,10 @@ public class ArtistsVideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.followBtn = Utils.a(source, R.id.followBtn, "field 'followBtn'", StyledTextView.class);
-    target.duration = Utils.a(source, R.id.duration, "field 'duration'", TextView.class);
+    target.followBtn = Utils.findRequiredViewAsType(source, R.id.followBtn, "field 'followBtn'", StyledTextView.class);
+    target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
     // shareBtn gets only a click listener and has no field in the holder.
-    view = Utils.a(source, R.id.shareBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.shareBtn, "method 'onClick'");
     shareBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,17 +15,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.ScreenSize;
+import ir.qualerix.stars.helpers.DisplaySize;
 import ir.qualerix.stars.helpers.ViewHolderAdapter;
 import ir.qualerix.stars.helpers.listeners.ArtistsVideoListener;
 import ir.qualerix.stars.helpers.listeners.ProgressCallback;
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 public class ArtistsVideoAdapter extends RecyclerView.Adapter {
     public static final int ARTISTS_ITEM = 0;
     public static final int VIDEOS_ITEM = 1;
-    private ScreenSize screenSize;
+    private DisplaySize screenSize;
     private Context context;
     private List<Artist> artists;
     private List<Video> videos;
@@ -116,7 +116,7 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         recycleHolder((BaseHolder) holder);
     }
 
@@ -126,12 +126,12 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
      */
     public void recycleHolder(BaseHolder holder) {
         holder.unbind();
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // cancel the artist rotation subscription
         if (this.disposable != null && !this.disposable.isDisposed())
             this.disposable.dispose();
@@ -156,7 +156,7 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The nested adapter is created once per holder and reused on every bind. This holder
-            // is its ProgressCallback, so photo clicks reach onPhotoClick.
+            // is its ProgressCallback, so photo clicks reach onItemClick.
             artistAdapter = new ViewHolderAdapter<>(
                     context,
                     artists,
@@ -172,13 +172,13 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // The timer starts only when there is at least one artist, because rotateList reads
             // the last element. The subscription is stored in the adapter-wide field so both
-            // unbind and b(RecyclerView) can dispose it.
+            // unbind and onDetachedFromRecyclerView can dispose it.
             if (artists.size() > 0) {
                 disposable =
-                        f_2
-                                .a(5L, TimeUnit.SECONDS)
-                                .a(io.reactivex.a.b.a_2.a())
-                                .d(this::rotateList);
+                        Flowable
+                                .interval(5L, TimeUnit.SECONDS)
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(this::rotateList);
             }
 
         }
@@ -191,10 +191,10 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
             int lastPosition = artists.size();
             Artist lastArtist = artists.get(lastPosition - 1);
             artists.remove(lastPosition - 1);
-            artistAdapter.e(lastPosition - 1);
+            artistAdapter.notifyItemRemoved(lastPosition - 1);
             artists.add(0, lastArtist);
-            artistAdapter.d(0);
-            recyclerView.a(0);
+            artistAdapter.notifyItemInserted(0);
+            recyclerView.smoothScrollToPosition(0);
         }
 
         @Override
@@ -205,7 +205,7 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onPhotoClick(int position) {
+        public void onItemClick(int position) {
             // Passes the nested adapter's position on unchanged, without the -1 offset that video
             // rows use.
             listener.onArtistClick(position);
@@ -260,10 +260,10 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
         public void bind(Object object) {
             Video video = (Video) object;
 
-            Glide.b(context).a(video.getPoster()).a(videoImage);
-            Glide.b(context).a(video.getStar().getImage())
-                    .a(new g[]{new ColoredCircleTransform(context, Color.WHITE, DeviceUtils.dpToPx(2))})
-                    .a(artistPhoto);
+            Glide.with(context).load(video.getPoster()).into(videoImage);
+            Glide.with(context).load(video.getStar().getImage())
+                    .bitmapTransform(new Transformation[]{new ColoredCircleTransform(context, Color.WHITE, DeviceUtils.dpToPx(2))})
+                    .into(artistPhoto);
             artistName.setText(video.getStar().getName());
             artistName2.setText(video.getStar().getName());
             videoDescription.setText(video.getDescription());
@@ -315,14 +315,14 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.faveBtn:
-                    listener.onFaveClick(getAdapterPosition() - 1);
+                    listener.onVideoLikeClick(getAdapterPosition() - 1);
                     break;
                 case R.id.artistPhoto:
                 case R.id.artistName:
                     listener.onVideoArtistClick(getAdapterPosition() - 1);
                     break;
                 case R.id.shareBtn:
-                    listener.onShareClick(getAdapterPosition() - 1);
+                    listener.onVideoShareClick(getAdapterPosition() - 1);
                     break;
                 default:
                     listener.onVideoClick(getAdapterPosition() - 1);
@@ -330,18 +330,18 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Like and unlike both call onFaveClick, so the listener cannot tell the direction from
+         * Like and unlike both call onVideoLikeClick, so the listener cannot tell the direction from
          * this call. The shown count is changed locally by one, and text that is not an integer is
          * left as it is.
          */
         @Override
-        public void a(LikeButton likeButton) {
-            listener.onFaveClick(getAdapterPosition() - 1);
+        public void liked(LikeButton likeButton) {
+            listener.onVideoLikeClick(getAdapterPosition() - 1);
             try {
                 int likeCount = Integer.parseInt(faveCount.getText().toString());
                 faveCount.setText(String.valueOf(likeCount + 1));
             } catch (Exception e) {
-                d.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
 
         }
@@ -350,13 +350,13 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
          * Mirror of the like handler, decreasing the shown count by one.
          */
         @Override
-        public void b(LikeButton likeButton) {
-            listener.onFaveClick(getAdapterPosition() - 1);
+        public void unLiked(LikeButton likeButton) {
+            listener.onVideoLikeClick(getAdapterPosition() - 1);
             try {
                 int likeCount = Integer.parseInt(faveCount.getText().toString());
                 faveCount.setText(String.valueOf(likeCount - 1));
             } catch (Exception e) {
-                d.a.a_2.a(e);
+                timber.log.Timber.e(e);
             }
         }
     }

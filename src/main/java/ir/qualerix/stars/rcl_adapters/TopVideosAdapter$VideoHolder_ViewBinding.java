@@ -20,11 +20,11 @@ public class TopVideosAdapter$VideoHolder_ViewBinding implements Unbinder {
   public TopVideosAdapter$VideoHolder_ViewBinding(TopVideosAdapter.VideoHolder target, View source) {
     this.target = target;
 
-    target.videoImage = Utils.a(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
-    target.artistName = Utils.a(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
-    target.artistPhoto = Utils.a(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
-    target.videoRate = Utils.a(source, R.id.videoRate, "field 'videoRate'", TextView.class);
-    target.playOverlay = Utils.a(source, R.id.playOverlay, "field 'playOverlay'");
+    target.videoImage = Utils.findRequiredViewAsType(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
+    target.artistPhoto = Utils.findRequiredViewAsType(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
+    target.videoRate = Utils.findRequiredViewAsType(source, R.id.videoRate, "field 'videoRate'", TextView.class);
+    target.playOverlay = Utils.findRequiredView(source, R.id.playOverlay, "field 'playOverlay'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.load.Transformation;
 
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
@@ -114,10 +114,10 @@ public class TopVideosAdapter extends RecyclerView.Adapter {
 
         public void bind(Video video) {
 
-            Glide.b(context).a(video.getPoster()).a().a(videoImage);
-            Glide.b(context).a(video.getStar().getImage())
-                    .a(new g[]{new ColoredCircleTransform(context, Color.WHITE, DeviceUtils.dpToPx(1))})
-                    .a(artistPhoto);
+            Glide.with(context).load(video.getPoster()).centerCrop().into(videoImage);
+            Glide.with(context).load(video.getStar().getImage())
+                    .bitmapTransform(new Transformation[]{new ColoredCircleTransform(context, Color.WHITE, DeviceUtils.dpToPx(1))})
+                    .into(artistPhoto);
             artistName.setText(video.getStar().getName());
             videoRate.setText(String.valueOf(video.getRate()));
 
@@ -130,9 +130,9 @@ public class TopVideosAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // The position sent through ProgressCallback.onPhotoClick is a videos index, taken
+            // The position sent through ProgressCallback.onItemClick is a videos index, taken
             // straight from the adapter position.
-            listener.onPhotoClick(getAdapterPosition());
+            listener.onItemClick(getAdapterPosition());
         }
     }
 }

@@ -17,7 +17,7 @@ public class VideoAdapter$RecentHolder_ViewBinding implements Unbinder {
   public VideoAdapter$RecentHolder_ViewBinding(VideoAdapter.RecentHolder target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,16 +18,16 @@ public class VideoAdapter$RelatedVideoHolder_ViewBinding implements Unbinder {
   public VideoAdapter$RelatedVideoHolder_ViewBinding(VideoAdapter.RelatedVideoHolder target, View source) {
     this.target = target;
 
-    target.videoImage = Utils.a(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
-    target.artistName = Utils.a(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
-    target.artistName2 = Utils.a(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
-    target.artistPhoto = Utils.a(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
-    target.videoRate = Utils.a(source, R.id.videoRate, "field 'videoRate'", StyledTextView.class);
-    target.faveCount = Utils.a(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
-    target.playCount = Utils.a(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
+    target.videoImage = Utils.findRequiredViewAsType(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
+    target.artistName2 = Utils.findRequiredViewAsType(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
+    target.artistPhoto = Utils.findRequiredViewAsType(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
+    target.videoRate = Utils.findRequiredViewAsType(source, R.id.videoRate, "field 'videoRate'", StyledTextView.class);
+    target.faveCount = Utils.findRequiredViewAsType(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
+    target.playCount = Utils.findRequiredViewAsType(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
     // playOverlay is kept as a plain View, so no cast type is given.
     target.playOverlay = Utils.findRequiredView(source, R.id.playOverlay, "field 'playOverlay'");
-    target.videoDescription = Utils.a(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
+    target.videoDescription = Utils.findRequiredViewAsType(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
   }
 
   @Override

@@ -31,10 +31,10 @@ public class VideoAdapter$VideoHolder_ViewBinding implements Unbinder {
   public VideoAdapter$VideoHolder_ViewBinding(final VideoAdapter.VideoHolder target, View source) {
     this.target = target;
 
-    target.videoImage = Utils.a(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
+    target.videoImage = Utils.findRequiredViewAsType(source, R.id.videoImage, "field 'videoImage'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.artistName, "field 'artistName' and method 'onClick'");
-    target.artistName = Utils.b(view, R.id.artistName, "field 'artistName'", StyledTextView.class);
+    target.artistName = Utils.castView(view, R.id.artistName, "field 'artistName'", StyledTextView.class);
     artistNameView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach the holder.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class VideoAdapter$VideoHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.artistPhoto, "field 'artistPhoto' and method 'onClick'");
-    target.artistPhoto = Utils.b(view, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
+    target.artistPhoto = Utils.castView(view, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
     artistPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,13 +52,13 @@ public class VideoAdapter$VideoHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.videoRate = Utils.a(source, R.id.videoRate, "field 'videoRate'", TextView.class);
-    target.faveCount = Utils.a(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
-    target.playCount = Utils.a(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
-    target.faveBtn = Utils.a(source, R.id.faveBtn, "field 'faveBtn'", LikeButton.class);
+    target.videoRate = Utils.findRequiredViewAsType(source, R.id.videoRate, "field 'videoRate'", TextView.class);
+    target.faveCount = Utils.findRequiredViewAsType(source, R.id.faveCount, "field 'faveCount'", StyledTextView.class);
+    target.playCount = Utils.findRequiredViewAsType(source, R.id.playCount, "field 'playCount'", StyledTextView.class);
+    target.faveBtn = Utils.findRequiredViewAsType(source, R.id.faveBtn, "field 'faveBtn'", LikeButton.class);
     target.playOverlay = Utils.findRequiredView(source, R.id.playOverlay, "field 'playOverlay'");
-    target.artistName2 = Utils.a(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
-    target.videoDescription = Utils.a(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
+    target.artistName2 = Utils.findRequiredViewAsType(source, R.id.artistName2, "field 'artistName2'", StyledTextView.class);
+    target.videoDescription = Utils.findRequiredViewAsType(source, R.id.videoDescription, "field 'videoDescription'", StyledTextView.class);
     // playBtn has no field and is bound only for clicks. VideoHolder.onClick sends its id to
     // onVideoClick.
     view = Utils.findRequiredView(source, R.id.playBtn, "method 'onClick'");

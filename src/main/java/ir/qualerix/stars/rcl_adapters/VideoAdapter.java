@@ -159,13 +159,13 @@ public class VideoAdapter extends RecyclerView.Adapter{
         public void bind(Object object) {
             // bindHolder passes the single main video here, not a list.
             final Video video=(Video) object;
-            Glide.b(context).a(video.getPoster()).a().a(videoImage);
-            Glide.b(context)
-                    .a(video.getStar()
-                            .getPhoto())
-                    .a(new Transformation[]{
+            Glide.with(context).load(video.getPoster()).centerCrop().into(videoImage);
+            Glide.with(context)
+                    .load(video.getStar()
+                            .getImage())
+                    .bitmapTransform(new Transformation[]{
                             new ColoredCircleTransform(context, Color.WHITE, DeviceUtils.dpToPx(2))})
-                    .a(artistPhoto);
+                    .into(artistPhoto);
             artistName.setText(video.getStar().getName());
             artistName2.setText(video.getStar().getName());
             videoDescription.setText(video.getDescription());
@@ -183,7 +183,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
 
         /**
          * Receives clicks on the whole item and on artistName, artistPhoto, playBtn and shareBtn
-         * from the view binding. Any id not listed, playBtn included, falls to onVideoClick.
+         * from the view binding. Any id not listed, playBtn included, falls to onPlayClicked.
          */
         @OnClick
         @Override
@@ -191,32 +191,32 @@ public class VideoAdapter extends RecyclerView.Adapter{
             switch (v.getId()){
                 case R.id.artistName:
                 case R.id.artistPhoto:
-                    listener.onArtistClick(getAdapterPosition());
+                    listener.onArtistClicked(getAdapterPosition());
                     break;
                 case R.id.shareBtn:
-                    listener.onShareClick(getAdapterPosition());
+                    listener.onShareClicked(getAdapterPosition());
                     break;
                 case R.id.faveBtn:
-                    listener.onFaveClick(getAdapterPosition());
+                    listener.onReactClicked(getAdapterPosition());
                     break;
                 default:
-                    listener.onVideoClick(getAdapterPosition());
+                    listener.onPlayClicked(getAdapterPosition());
                     break;
             }
         }
 
         /**
-         * Liking and unliking both report onFaveClick, so the listener gets no flag telling the
+         * Liking and unliking both report onReactClicked, so the listener gets no flag telling the
          * two apart.
          */
         @Override
-        public void a(LikeButton likeButton) {
-            listener.onFaveClick(getAdapterPosition());
+        public void liked(LikeButton likeButton) {
+            listener.onReactClicked(getAdapterPosition());
         }
 
         @Override
-        public void b(LikeButton likeButton) {
-            listener.onFaveClick(getAdapterPosition());
+        public void unLiked(LikeButton likeButton) {
+            listener.onReactClicked(getAdapterPosition());
         }
 
     }
@@ -282,15 +282,15 @@ public class VideoAdapter extends RecyclerView.Adapter{
         @Override
         public void bind(Object object) {
             final Video video=(Video) object;
-            Glide.b(context).a(video.getPoster()).a().a(videoImage);
+            Glide.with(context).load(video.getPoster()).centerCrop().into(videoImage);
             // Related rows draw a 1 dp white ring around the artist photo, and the main video
             // draws a 2 dp ring.
-            Glide.b(context)
-                    .a(video.getStar()
-                            .getPhoto())
-                    .a(new Transformation[]{
+            Glide.with(context)
+                    .load(video.getStar()
+                            .getImage())
+                    .bitmapTransform(new Transformation[]{
                             new ColoredCircleTransform(context, Color.WHITE,DeviceUtils.dpToPx(1))})
-                    .a(artistPhoto);
+                    .into(artistPhoto);
             artistName.setText(video.getStar().getName());
             artistName2.setText(video.getStar().getName());
             playCount.setText(String.valueOf(video.getViewCount()));

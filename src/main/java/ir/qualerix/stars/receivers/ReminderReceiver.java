@@ -10,9 +10,9 @@ import android.support.v4.app.NotificationCompat;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.settings.prefs.store.PrefStore;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import debug.log.Logger;
+import timber.log.Timber;
 
 import ir.qualerix.stars.MainActivity;
 import ir.qualerix.stars.R;
@@ -24,14 +24,14 @@ import ir.qualerix.stars.R;
 public class ReminderReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
-        Logger.log("ReminderReceiver");
-        long last_reminder = PrefStore.getLong("last_reminder", 0L);
+        Timber.d("ReminderReceiver");
+        long last_reminder = Prefs.getLong("last_reminder", 0L);
         long now = System.currentTimeMillis() / 1000;
 
         // The first run only records the time. No notification appears until a later broadcast
         // finds a gap of three days or more.
         if (last_reminder == 0) {
-            PrefStore.putLong("last_reminder", now);
+            Prefs.putLong("last_reminder", now);
         }
         else{
             // Under three days, or a negative gap after a clock change, does nothing and keeps the
@@ -43,11 +43,11 @@ public class ReminderReceiver extends BroadcastReceiver {
                 showReminderNotification(context, context.getString(R.string.reminder_3));
                 // Each reminder resets the stored time, so the next one needs another full three
                 // days.
-                PrefStore.putLong("last_reminder", now);
+                Prefs.putLong("last_reminder", now);
             }
             else if(diff>=518400){
                 showReminderNotification(context, context.getString(R.string.reminder_6));
-                PrefStore.putLong("last_reminder", now);
+                Prefs.putLong("last_reminder", now);
             }
         }
     }
@@ -66,7 +66,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         mBuilder.setVibrate(new long[] { 100, 500, 100, 500});
         // LED on for 1000 ms, then off for 1000 ms.
         mBuilder.setLights(context.getResources().getColor(R.color.ledColor), 1000, 1000);
-        mBuilder.b(Notification.PRIORITY_HIGH);
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
         Intent resultIntent = new Intent(context, MainActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every reminder.
@@ -74,9 +74,9 @@ public class ReminderReceiver extends BroadcastReceiver {
                 PendingIntent.getActivity(context, 0, resultIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
-        mBuilder.a(true);
+        mBuilder.setAutoCancel(true);
 
-        Notification notification = mBuilder.a();
+        Notification notification = mBuilder.build();
         NotificationManager mNotifyMgr =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

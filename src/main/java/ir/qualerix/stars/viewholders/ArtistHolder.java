@@ -49,7 +49,7 @@ public class ArtistHolder extends BaseViewHolder<Artist, ArtistClickListener> im
     public void bindView(Context context, Artist model) {
         Glide.with(context)
                 .load(model.getImage())
-                .a(new Transformation[]{new ColoredCircleTransform(context,
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(context,
                                 context.getResources().getColor(R.color.artist_single_photo_stroke),
                                 DeviceUtils.dpToPx(4))}).into(artistPhoto);
 

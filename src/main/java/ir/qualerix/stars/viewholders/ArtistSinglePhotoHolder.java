@@ -13,7 +13,7 @@ import com.bumptech.glide.load.Transformation;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.helpers.BaseViewHolder;
-import ir.qualerix.stars.helpers.BorderedCircleTransform;
+import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.DeviceUtils;
 import ir.qualerix.stars.helpers.listeners.ProgressCallback;
 
@@ -33,11 +33,11 @@ public class ArtistSinglePhotoHolder extends BaseViewHolder<Artist, ProgressCall
 
     @Override
     public void bindView(Context context, Artist model) {
-        // Uses BorderedCircleTransform with a 4 dp stroke, unlike the ColoredCircleTransform in
+        // Uses ColoredCircleTransform with a 4 dp stroke in the artist stroke colour, like
         // the other artist rows.
         Glide.with(context)
                 .load(model.getImage())
-                .a(new Transformation[]{new BorderedCircleTransform(context,
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(context,
                         context.getResources().getColor(R.color.artist_single_photo_stroke),
                         DeviceUtils.dpToPx(4))})
                 .into(artistPhoto);

@@ -50,14 +50,14 @@ public class RecentVideoHolder extends BaseViewHolder<Video, ProgressCallback> i
         // Loads use the inherited mContext, not the context argument.
         Glide.with(mContext)
                 .load(model.getPoster())
-                .a()
+                .centerCrop()
                 .into(videoImage);
 
         // getStar() must be non-null, since its image and name are both read. -1 is opaque white
         // as an ARGB color int, and the stroke is 2 dp.
         Glide.with(mContext)
                 .load(model.getStar().getImage())
-                .a(new Transformation[]{new ColoredCircleTransform(mContext,
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(mContext,
                                 -1,
                                 DeviceUtils.dpToPx(2))})
                 .into(artistPhoto);

@@ -15,14 +15,14 @@ import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.BaseViewHolder;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.listeners.SearchArtistListener;
+import ir.qualerix.stars.helpers.listeners.ArtistActionListener;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
  * Search result row for an artist with a follow toggle. Row taps and follow taps go to different
  * callbacks.
  */
-public class SearchArtistHolder extends BaseViewHolder<Artist, SearchArtistListener> implements View.OnClickListener {
+public class SearchArtistHolder extends BaseViewHolder<Artist, ArtistActionListener> implements View.OnClickListener {
     /**
      * The follow button reuses the statusImage id, and onClick depends on that id.
      */
@@ -51,7 +51,7 @@ public class SearchArtistHolder extends BaseViewHolder<Artist, SearchArtistListe
     public void bindView(Context context, Artist model) {
         Glide.with(context)
                 .load(model.getImage())
-                .a(new Transformation[]{new ColoredCircleTransform(context,
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(context,
                         context.getResources().getColor(R.color.artist_single_photo_stroke),
                         DeviceUtils.dpToPx(4))})
                 .into(artistPhoto);

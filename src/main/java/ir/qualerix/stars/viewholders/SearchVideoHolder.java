@@ -53,14 +53,14 @@ public class SearchVideoHolder extends BaseViewHolder<Video, ProgressCallback> i
         // Images load through the inherited mContext rather than the context argument.
         Glide.with(mContext)
                 .load(model.getPoster())
-                .a()
+                .centerCrop()
                 .into(videoImage);
 
         // getStar() must be non-null. -1 is opaque white as an ARGB int, and the ring is 2 dp
         // wide.
         Glide.with(mContext)
                 .load(model.getStar().getImage())
-                .a(new Transformation[]{new ColoredCircleTransform(mContext,
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(mContext,
                                 -1,
                                 DeviceUtils.dpToPx(2))})
                 .into(artistPhoto);

@@ -58,11 +58,11 @@ public class VideoHolder extends BaseViewHolder<Video, VideoItemListener>
 
     @Override
     public void bindView(Context context, Video item) {
-        Glide.with(mContext).load(item.getPoster()).a().into(videoImage);
+        Glide.with(mContext).load(item.getPoster()).centerCrop().into(videoImage);
         // The artist photo is drawn as a circle with a white 2dp border.
         Glide.with(mContext)
-                .load(item.getStar().getPhoto())
-                .a(new Transformation[]{new ColoredCircleTransform(mContext, Color.WHITE, DeviceUtils.dpToPx(2))})
+                .load(item.getStar().getImage())
+                .bitmapTransform(new Transformation[]{new ColoredCircleTransform(mContext, Color.WHITE, DeviceUtils.dpToPx(2))})
                 .into(artistPhoto);
         artistName.setText(item.getStar().getName());
 
@@ -80,7 +80,7 @@ public class VideoHolder extends BaseViewHolder<Video, VideoItemListener>
         if (!item.isFree()) {
             playOverlay.setVisibility(View.VISIBLE);
 
-            if (item.getStar().isFollowed()){
+            if (item.getStar().getFollowed()){
                 followBtn.setVisibility(View.GONE);
                 videoLabel.setVisibility(View.GONE);
                 videoRate.setVisibility(View.VISIBLE);

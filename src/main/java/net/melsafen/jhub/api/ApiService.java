@@ -16,7 +16,7 @@ import net.melsafen.jhub.model.RegisterRequest;
 import net.melsafen.jhub.model.SkuDetailsResponse;
 import net.melsafen.jhub.model.TokenRequest;
 import net.melsafen.jhub.model.TokenResponse;
-import net.melsafen.jhub.model.VerifySignResponse;
+import net.melsafen.jhub.model.StringPairResponse;
 
 /**
  * Singleton client for the SDK's server calls. Each method packs its arguments into a shared
@@ -136,14 +136,14 @@ public class ApiService extends JsonService {
 	/**
 	 * region carries the msisdn and country the token. Like registerSign, this call has no ticket.
 	 */
-	public VerifySignResponse verifySign(String packageName, String msisdn, String token) {
+	public StringPairResponse verifySign(String packageName, String msisdn, String token) {
 		ExtendedDeviceInfoRequest request = new ExtendedDeviceInfoRequest();
 		request.setCarrier(packageName);
 		request.setRegion(msisdn);
 		request.setCountry(token);
 		DeviceInfo.populate(request);
 
-		return request(SystemData.serverRoot, "ws/mtn/verifysign", request, VerifySignResponse.class, null);
+		return request(SystemData.serverRoot, "ws/mtn/verifysign", request, StringPairResponse.class, null);
 	}
 
 }

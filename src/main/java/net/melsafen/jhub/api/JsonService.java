@@ -30,7 +30,7 @@ import net.melsafen.download.DownloadListener;
 import net.melsafen.download.DownloadRequest;
 import net.melsafen.download.DownloadStatus;
 import net.melsafen.download.Downloader;
-import net.melsafen.download.FormPart;
+import net.melsafen.download.RequestParam;
 import net.melsafen.download.HttpDownloader;
 import net.melsafen.jhub.SdkApplication;
 import net.melsafen.jhub.exception.NetworkException;
@@ -140,10 +140,10 @@ public class JsonService {
 			throws NetworkException {
 		// With null data there is no form part, and the signature covers only the ticket and the
 		// stan.
-		Map<String, FormPart> params = null;
+		Map<String, RequestParam> params = null;
 		if (data != null) {
-			params = new HashMap<String, FormPart>();
-			params.put("param", new FormPart(null, getGson().toJson(data)));
+			params = new HashMap<String, RequestParam>();
+			params.put("param", new RequestParam(null, getGson().toJson(data)));
 		}
 
 		// execute HTTP post request
@@ -163,7 +163,7 @@ public class JsonService {
 		httpRequest.responseHeaders.put("stan", stan);
 		String paramString = null;
 		if (params != null && params.get("param") != null)
-			paramString = params.get("param").getValue();
+			paramString = params.get("param").getBody();
 		// The order of the signed data is the payload, then the ticket, then the stan. The
 		// signature depends on this order.
 		String sign = sign(paramString, uuid, stan);

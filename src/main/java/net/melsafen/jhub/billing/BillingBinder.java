@@ -21,13 +21,13 @@ import net.melsafen.jhub.api.ApiService;
 import net.melsafen.jhub.model.BaseResponse;
 import net.melsafen.jhub.model.DetailsListResponse;
 import net.melsafen.jhub.model.PurchasesResponse;
-import net.melsafen.jhub.storage.AppPreferences;
+import net.melsafen.jhub.session.AuthPrefs;
 
 /**
  * Answers billing calls for the host app only. Every entry point first requires packageName to be
  * this app and to belong to the calling uid.
  */
-public class BillingBinder extends com.a.a.a.a_2.a_3 {
+public class BillingBinder extends com.android.vending.billing.IInAppBillingService.Stub {
     private InAppBillingService2 service;
 
     public BillingBinder (InAppBillingService2 service) {
@@ -39,7 +39,7 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
      * mismatch also gives 3.
      */
     @Override
-    public int a(int apiVersion, String packageName, final String type) throws RemoteException {
+    public int isBillingSupported(int apiVersion, String packageName, final String type) throws RemoteException {
         if (!isCallingPackage(packageName))
             return 3;
         if (apiVersion >= 3)
@@ -54,10 +54,10 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
      * server response.
      */
     @Override
-    public Bundle a(int apiVersion, String packageName, final String type, final Bundle skuBundle) throws RemoteException {
+    public Bundle getSkuDetails(int apiVersion, String packageName, final String type, final Bundle skuBundle) throws RemoteException {
         if (!isCallingPackage(packageName))
             return null;
-        if (a(apiVersion, packageName, type) != 0) {
+        if (isBillingSupported(apiVersion, packageName, type) != 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("RESPONSE_CODE", 3);
             return bundle;
@@ -81,7 +81,7 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
                 // A missing ITEM_ID_LIST is sent as an empty list rather than rejected.
                 if (skuList == null)
                     skuList = new ArrayList<>();
-                DetailsListResponse detailsListResponse = ApiService.getInstance().sign(new Gson().b(skuList), type, packageName);
+                DetailsListResponse detailsListResponse = ApiService.getInstance().querySkuDetails(new Gson().toJson(skuList), type, packageName);
                 // A null response code counts as success.
                 if (detailsListResponse.getResponseCode() == null || detailsListResponse.getResponseCode() == 0) {
                     try {
@@ -123,11 +123,11 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
      * gives 5.
      */
     @Override
-    public Bundle a(int apiVersion, final String packageName, String sku, final String type, String developerPayload) throws RemoteException {
+    public Bundle getBuyIntent(int apiVersion, final String packageName, String sku, final String type, String developerPayload) throws RemoteException {
         if (!isCallingPackage(packageName))
             return null;
 
-        if (a(apiVersion, packageName, type) != 0) {
+        if (isBillingSupported(apiVersion, packageName, type) != 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("RESPONSE_CODE", 3);
             return bundle;
@@ -160,10 +160,10 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
      * Lists owned purchases. continuationToken is passed on as given, including null.
      */
     @Override
-    public Bundle a(int apiVersion, final String packageName, final String type, final String continuationToken) throws RemoteException {
+    public Bundle getPurchases(int apiVersion, final String packageName, final String type, final String continuationToken) throws RemoteException {
         if (!isCallingPackage(packageName))
             return null;
-        if (a(apiVersion, packageName, type) != 0) {
+        if (isBillingSupported(apiVersion, packageName, type) != 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("RESPONSE_CODE", 3);
             return bundle;
@@ -175,7 +175,7 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
             public Bundle call() throws Exception {
                 try {
                     Bundle bundle = new Bundle();
-                    String token = AppPreferences.getLoginToken();
+                    String token = AuthPrefs.getAuthToken();
                     // Without a stored login token, the call reports 6 instead of querying.
                     if (token != null) {
                         PurchasesResponse purchasesResponse = ApiService.getInstance().getPurchases(token, type, packageName, continuationToken);
@@ -232,9 +232,9 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
      * failure gives 3.
      */
     @Override
-    public int b(int apiVersion, final String packageName, final String purchaseToken) throws RemoteException {
+    public int consumePurchase(int apiVersion, final String packageName, final String purchaseToken) throws RemoteException {
         // type is passed as null, which the version check ignores.
-        if (!isCallingPackage(packageName) || a(apiVersion, packageName, null) != 0)
+        if (!isCallingPackage(packageName) || isBillingSupported(apiVersion, packageName, null) != 0)
             return 3;
 
         ExecutorService executor = Executors.newFixedThreadPool(1);
@@ -243,7 +243,7 @@ public class BillingBinder extends com.a.a.a.a_2.a_3 {
             public Bundle call() throws Exception {
                 Bundle bundle;
                 try {
-                    String token = AppPreferences.getLoginToken();
+                    String token = AuthPrefs.getAuthToken();
                     if (token != null) {
                         bundle = new Bundle();
                         BaseResponse response = ApiService.getInstance().consumePurchase(token, purchaseToken, packageName);

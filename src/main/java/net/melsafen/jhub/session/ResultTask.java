@@ -6,7 +6,7 @@ import net.melsafen.jhub.model.BaseResponse;
 
 public abstract class ResultTask<Params, Progress, Result extends BaseResponse>
 		extends
-		AsyncTask {
+		AsyncTask<Params, Progress, Object> {
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -19,17 +19,17 @@ public abstract class ResultTask<Params, Progress, Result extends BaseResponse>
 		super.onPostExecute(response);
 
 		// A null or 0 code counts as success. Every other code, including the 98/99 set by
-		// JsonService, goes to onFailure.
+		// JsonService, goes to onError.
 		if (response.getResponseCode() == null || response.getResponseCode() == 0)
-			onSuccess(response);
+			onResult(response);
 		else
-			onFailure(response);
+			onError(response);
 	}
 
 	/**
 	 * Called if the operation was successful
 	 */
-	abstract protected void onSuccess(Result result);
+	abstract protected void onResult(Result result);
 
 	/**
 	 * Called if the operation returned a non-zero error code
@@ -37,5 +37,5 @@ public abstract class ResultTask<Params, Progress, Result extends BaseResponse>
 	 * @param result
 	 *            response containing the result
 	 */
-	abstract protected void onFailure(Result result);
+	abstract protected void onError(Result result);
 }

@@ -4,5 +4,5 @@ package ir.qualerix.stars.helpers.listeners;
  * Reports only a plain click; long clicks are outside this contract.
  */
 public interface ArtistClickListener {
-    void onItemClick(int position);
+    void onArtistClick(int position);
 }

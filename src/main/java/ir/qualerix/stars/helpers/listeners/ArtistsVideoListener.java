@@ -1,12 +1,12 @@
 package ir.qualerix.stars.helpers.listeners;
 
 /**
- * Has the same methods as VideoActionListener except onItemDownload.
+ * Timeline row callbacks; each receives an index into the artists or the videos list.
  */
 public interface ArtistsVideoListener {
-    void onItemClick(int position);
-    void onItemLongClick(int position);
-    void onItemAction(int position);
-    void onItemShare(int position);
-    void onItemRemove(int position);
+    void onArtistClick(int position);
+    void onVideoArtistClick(int position);
+    void onVideoClick(int position);
+    void onVideoLikeClick(int position);
+    void onVideoShareClick(int position);
 }

@@ -4,5 +4,5 @@ package ir.qualerix.stars.helpers.listeners;
  * A single callback that carries just the position of the item.
  */
 public interface ProgressCallback {
-    void onItemAction(int position);
+    void onItemClick(int position);
 }

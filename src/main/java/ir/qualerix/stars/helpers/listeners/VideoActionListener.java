@@ -4,10 +4,10 @@ package ir.qualerix.stars.helpers.listeners;
  * The widest listener here; each callback receives only the item position.
  */
 public interface VideoActionListener {
-    void onItemClick(int position);
-    void onItemLongClick(int position);
-    void onItemAction(int position);
-    void onItemShare(int position);
-    void onItemRemove(int position);
-    void onItemDownload(int position);
+    void onArtistClicked(int position);
+    void onShareClicked(int position);
+    void onReactClicked(int position);
+    void onPlayClicked(int position);
+    void onRecentVideoClick(int position);
+    void onRelatedVideoClick(int position);
 }

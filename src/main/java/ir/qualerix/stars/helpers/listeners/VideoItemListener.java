@@ -1,10 +1,10 @@
 package ir.qualerix.stars.helpers.listeners;
 
 /**
- * A subset of VideoActionListener, without share, remove or download.
+ * Row callbacks of a video item: a tap on its artist, a tap on the video and a long press.
  */
 public interface VideoItemListener {
-    void onItemClick(int position);
-    void onItemLongClick(int position);
-    void onItemAction(int position);
+    void onArtistClick(int position);
+    void onVideoClick(int position);
+    void onVideoLongClick(int position);
 }

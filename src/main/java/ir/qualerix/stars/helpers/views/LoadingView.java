@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import debug.log.ErrorLog;
+import timber.log.Timber;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.DeviceUtils;
 
@@ -412,7 +412,7 @@ public class LoadingView extends LinearLayout {
         } catch (NullPointerException nPE) {
             // A NullPointerException here stops the sequence: animators after the failing one are
             // not cancelled.
-            ErrorLog.log(nPE, "NPE");
+            Timber.e(nPE, "NPE");
         }
     }
 

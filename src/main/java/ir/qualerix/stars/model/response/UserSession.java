@@ -27,8 +27,8 @@ public class UserSession {
     public UserSession(User data, Gson gson) {
         this.data = data;
         this.gson = gson;
-        // The session token is copied into App.appName, so the two stay in step.
-        App.appName = data.getToken();
+        // The session token is copied into App.token, so the two stay in step.
+        App.token = data.getToken();
     }
 
     public User getData() {
@@ -36,24 +36,24 @@ public class UserSession {
     }
 
     /**
-     * Replaces the whole user, then updates App.appName, the "user" entry and the Crashlytics
+     * Replaces the whole user, then updates App.token, the "user" entry and the Crashlytics
      * identifier.
      */
     public void setUser(User data) {
         this.data = data;
-        App.appName = data.getToken();
+        App.token = data.getToken();
         // Uses the same "user" key that clearUser passes on removal.
-        com.e.a.a.a_2.b("user", gson.b(data));
+        com.pixplicity.easyprefs.library.Prefs.putString("user", gson.toJson(data));
         Crashlytics.setUserIdentifier(data.getId());
     }
 
     public void updateUser(User user) {
-        // With no user yet, the full setUser path runs; a merge leaves App.appName as it was.
+        // With no user yet, the full setUser path runs; a merge leaves App.token as it was.
         if (data == null) {
             setUser(user);
         } else {
             data.updateFrom(user);
-            com.e.a.a.a_2.b("user", gson.b(data));
+            com.pixplicity.easyprefs.library.Prefs.putString("user", gson.toJson(data));
             Crashlytics.setUserIdentifier(user.getId());
         }
     }
@@ -67,11 +67,19 @@ public class UserSession {
     }
 
     /**
-     * Leaves App.appName and the Crashlytics identifier unchanged.
+     * Leaves App.token and the Crashlytics identifier unchanged.
      */
     public void clearUser() {
         data = null;
-        com.e.a.a.a_2.a("user");
+        com.pixplicity.easyprefs.library.Prefs.remove("user");
+    }
+
+    /**
+     * Clears the user and the session token, so later requests go out without it.
+     */
+    public void logout() {
+        clearUser();
+        App.token = null;
     }
 
     public class SessionMeta {

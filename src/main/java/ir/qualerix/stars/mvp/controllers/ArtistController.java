@@ -19,11 +19,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.App;
 import ir.qualerix.stars.R;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * Artist page: a header whose follow button expands into a price prompt with a confirm button, a
  * two-column video grid with endless paging, and a tutorial for first visits.
  */
-public class ArtistController extends com.d.a.a.a.a_2
+public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController
         implements VideoItemListener, ArtistView {
 
     @BindView(R.id.pageTitle)
@@ -89,9 +89,9 @@ public class ArtistController extends com.d.a.a.a.a_2
     ViewGroup wrapper;
     @BindView(R.id.artistRate)
     StyledTextView artistRate;
-    io.reactivex.i.a_2<Video> videoSelectSubject;
+    io.reactivex.subjects.PublishSubject<Video> videoSelectSubject;
     UserSession sessionStore;
-    io.reactivex.i.a_2<EmptyResponse> loginRequestSubject;
+    io.reactivex.subjects.PublishSubject<EmptyResponse> loginRequestSubject;
     private ViewHolderAdapter<Video, VideoItemListener> adapter;
     private GridLayoutManager layoutManager;
     private Unbinder unbinder;
@@ -105,20 +105,16 @@ public class ArtistController extends com.d.a.a.a.a_2
     private Artist artist;
     private List<Video> videos = new ArrayList<>();
     private int tutorialStep = 0;
-    private io.reactivex.b.b_2 promptDisposable;
-    private io.reactivex.b.b_2 tutorialDisposable;
+    private io.reactivex.disposables.Disposable promptDisposable;
+    private io.reactivex.disposables.Disposable tutorialDisposable;
     private LoadingDialog loadingDialog;
-
-    @Override
-    public com.d.a.a.c_2 b() {
-        return createPresenter();
-    }
 
     /**
      * The Bundle must hold "artist"; "showFollow" defaults to false. The artist is replaced by the
      * one delivered to showArtistAndVideos.
      */
     public ArtistController(Bundle args) {
+        super(args);
         artist = args.getParcelable("artist");
         showFollow = args.getBoolean("showFollow", false);
     }
@@ -131,58 +127,58 @@ public class ArtistController extends com.d.a.a.a.a_2
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.controller_artist, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // sessionStore, videoSelectSubject and loginRequestSubject are set only once this runs.
-        App.getInstance(f()).getApiComponent().inject(this);
+        App.getInstance(getActivity()).getApiComponent().inject(this);
 
         // The adapter reads the same videos list, so every change to videos must be followed by an
         // adapter notify call.
-        adapter = new ViewHolderAdapter<>(f(), videos, VideoHolder.class, R.layout.rcl_item_video_small_ver2, this);
-        layoutManager = new GridLayoutManager(f(), 2);
+        adapter = new ViewHolderAdapter<>(getActivity(), videos, VideoHolder.class, R.layout.rcl_item_video_small_ver2, this);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         return rootView;
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // The first attach asks the presenter for data. A later attach rebinds the known artist
         // with revisited = true, which logs a content view and skips the follow prompt.
         if (!artistLoaded) {
-            ((ArtistVideosPresenter) b_5).loadVideos(artist);
+            ((ArtistVideosPresenter) presenter).loadVideos(artist);
         } else {
             bindArtist(true);
         }
     }
 
     @Override
-    protected void c(View view) {
+    protected void onDetach(View view) {
         // Cancels the pending one-second timers so that expandFollowButton or showTutorialStep
         // cannot fire after this.
         if (promptDisposable != null && !promptDisposable.isDisposed()) promptDisposable.dispose();
         if (tutorialDisposable != null && !tutorialDisposable.isDisposed()) tutorialDisposable.dispose();
-        super.c(view);
+        super.onDetach(view);
     }
 
     @Override
-    protected void a(View view) {
+    protected void onDestroyView(View view) {
         // ButterKnife unbinding clears the @BindView fields, so those views are not usable after
         // this.
         unbinder.unbind();
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     private void bindArtist(boolean revisited) {
         pageTitle.setText(artist.getName());
         artistName.setText(artist.getName());
         artistRole.setText(artist.getBio());
-        g_2.a(f()).a(artist.getImage())
-                .a(new ColoredCircleTransform(f(),
-                        g().getColor(R.color.artist_single_photo_stroke), DeviceUtils.dpToPx(3)))
-                .a(artistPhoto);
+        Glide.with(getActivity()).load(artist.getImage())
+                .bitmapTransform(new ColoredCircleTransform(getActivity(),
+                        getResources().getColor(R.color.artist_single_photo_stroke), DeviceUtils.dpToPx(3)))
+                .into(artistPhoto);
 
         if (artist.getFollowed()) {
             followBtn.setImageResource(R.drawable.ic_check_circle_purple_36dp);
@@ -191,18 +187,18 @@ public class ArtistController extends com.d.a.a.a.a_2
         }
         // followPromptText gets the monthly price string and followPriceText gets the follow
         // request text. artistRate is passed the price as-is, not as a String.
-        followPromptText.setText(g().getString(R.string.monthly_price_text, String.valueOf(artist.getPrice())));
-        followPriceText.setText(g().getString(R.string.i_want_to_follow_x, artist.getName()));
-        artistRate.setText(g().getString(R.string.monthly_price_x, artist.getPrice()));
+        followPromptText.setText(getResources().getString(R.string.monthly_price_text, String.valueOf(artist.getPrice())));
+        followPriceText.setText(getResources().getString(R.string.i_want_to_follow_x, artist.getName()));
+        artistRate.setText(getResources().getString(R.string.monthly_price_x, artist.getPrice()));
 
         if (!revisited) {
             // Auto-expands the follow prompt after 1 s only when all three hold: the artist is not
             // followed, the tutorial has already played, and showFollow was requested.
-            if (!artist.getFollowed() && com.e.a.a.a_2.a("tutorial_played", false) && showFollow) {
-                promptDisposable = f_2.a_(1)
-                        .b(1, TimeUnit.SECONDS)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .d(ArtistSelectionConsumer.create(this));
+            if (!artist.getFollowed() && com.pixplicity.easyprefs.library.Prefs.getBoolean("tutorial_played", false) && showFollow) {
+                promptDisposable = Flowable.just(1)
+                        .delay(1, TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ArtistSelectionConsumer.create(this));
             }
         } else {
             Answers.getInstance().logContentView(new ContentViewEvent()
@@ -217,7 +213,7 @@ public class ArtistController extends com.d.a.a.a.a_2
 
     //Returns the presenter when it is instantiated.
     public ArtistVideosPresenter createPresenter() {
-        return new ArtistVideosPresenter(f(), artist);
+        return new ArtistVideosPresenter(getActivity(), artist);
     }
 
     @Override
@@ -248,27 +244,27 @@ public class ArtistController extends com.d.a.a.a.a_2
             videos.get(0).setFree(true);
             this.videos.clear();
             this.videos.addAll(videos);
-            adapter.c();
+            adapter.notifyDataSetChanged();
 
             // Removes the previous listener before adding a new one, so a reload, such as the one
             // after a follow, does not leave two listeners calling loadMoreVideos.
-            if (listLoaded) recyclerView.b(scrollListener);
+            if (listLoaded) recyclerView.removeOnScrollListener(scrollListener);
             listLoaded = true;
             scrollListener = new EndlessScrollListener((GridLayoutManager) recyclerView.getLayoutManager()) {
                 @Override
                 public void onLoadMore(int page) {
-                    ((ArtistVideosPresenter) b_5).loadMoreVideos(ArtistController.this.artist);
+                    ((ArtistVideosPresenter) presenter).loadMoreVideos(ArtistController.this.artist);
                 }
             };
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             // The tutorial runs only if it has never played and the artist is not followed. Step 0
             // reads the first grid child, which is why this runs only when the list is non-empty.
-            if (!com.e.a.a.a_2.a("tutorial_played", false) && !this.artist.getFollowed()) {
-                tutorialDisposable = f_2.a_(1)
-                        .b(1, TimeUnit.SECONDS)
-                        .a(io.reactivex.a.b.a_2.a())
-                        .d(ArtistRefreshConsumer.create(this));
+            if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("tutorial_played", false) && !this.artist.getFollowed()) {
+                tutorialDisposable = Flowable.just(1)
+                        .delay(1, TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ArtistRefreshConsumer.create(this));
             }
         }
     }
@@ -283,13 +279,13 @@ public class ArtistController extends com.d.a.a.a.a_2
         // An empty page changes nothing.
         if (videos.size() != 0) {
             this.videos.addAll(videos);
-            adapter.a(currentLastPosition + 1, videos.size());
+            adapter.notifyItemRangeInserted(currentLastPosition, videos.size());
         }
     }
 
     @Override
     public void onLoadVideoFailed() {
-        b.a.a.b_2.d(f(), g().getString(R.string.loading_video_failed)).show();
+        es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_video_failed)).show();
     }
 
     @Override
@@ -300,12 +296,12 @@ public class ArtistController extends com.d.a.a.a.a_2
         artist.setFollowed(true);
         collapseFollowButton();
         showFollow = false;
-        ((ArtistVideosPresenter) b_5).loadVideos(artist);
+        ((ArtistVideosPresenter) presenter).loadVideos(artist);
     }
 
     @Override
     public void onFollowFailed() {
-        b.a.a.b_2.d(f(), g().getString(R.string.follow_failed)).show();
+        es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.follow_failed)).show();
     }
 
     @Override
@@ -315,7 +311,7 @@ public class ArtistController extends com.d.a.a.a.a_2
 
     @Override
     public void showLoadingDialog() {
-        loadingDialog = new LoadingDialog(f());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.show();
     }
 
@@ -325,7 +321,7 @@ public class ArtistController extends com.d.a.a.a.a_2
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onArtistClick(int position) {
         // Nothing to do here.
     }
 
@@ -337,7 +333,7 @@ public class ArtistController extends com.d.a.a.a.a_2
         if (!artist.getFollowed() && videos.get(position).isVideo() && position != 0) {
             header.animate()
                     .translationY(0)
-                    .setInterpolator(new android.support.v4.view.b.b_2());
+                    .setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             if (!followExpanded) expandFollowButton();
         } else {
             videoSelectSubject.onNext(videos.get(position));
@@ -345,18 +341,18 @@ public class ArtistController extends com.d.a.a.a.a_2
     }
 
     @Override
-    public void onShareClick(int position) {
+    public void onVideoLongClick(int position) {
         Video video = videos.get(position);
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT,
-                g().getString(R.string.share_video_link_text,
+                getResources().getString(R.string.share_video_link_text,
                         video.getStar().getName(),
                         video.getLink()));
         sendIntent.setType("text/plain");
 
-        a(Intent.createChooser(sendIntent, g().getText(R.string.share)));
+        startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share)));
     }
 
     @OnClick
@@ -384,7 +380,7 @@ public class ArtistController extends com.d.a.a.a.a_2
                 } else {
                     // A blocked user's confirm tap is ignored.
                     if (!sessionStore.getData().isBlocked()) {
-                        ((ArtistVideosPresenter) b_5).followArtist(artist);
+                        ((ArtistVideosPresenter) presenter).followArtist(artist);
                     }
                 }
                 break;
@@ -550,16 +546,16 @@ public class ArtistController extends com.d.a.a.a.a_2
             case 3:
                 // From now on, showArtistAndVideos skips the tutorial and bindArtist may
                 // auto-expand the follow prompt.
-                com.e.a.a.a_2.b("tutorial_played", true);
+                com.pixplicity.easyprefs.library.Prefs.putBoolean("tutorial_played", true);
                 break;
         }
     }
 
     /**
-     * Shows the final overlay over the expanded header, but only when d() returns true.
+     * Shows the final overlay over the expanded header, but only when isAttached() returns true.
      */
     void showFollowConfirmTutorial() {
-        if (d()) {
+        if (isAttached()) {
             View header = this.header;
             header.setDrawingCacheEnabled(true);
             header.buildDrawingCache();

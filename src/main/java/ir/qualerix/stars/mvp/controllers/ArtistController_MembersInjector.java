@@ -7,17 +7,17 @@ import ir.qualerix.stars.model.response.UserSession;
 /**
  * Sets ArtistController's fields from providers, whose names differ from the fields they fill.
  */
-public final class ArtistController_MembersInjector implements a.a_2<ArtistController> {
-  private final javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider;
+public final class ArtistController_MembersInjector implements dagger.MembersInjector<ArtistController> {
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider;
 
-  private final javax.a.a_2<UserSession> sessionProvider;
+  private final javax.inject.Provider<UserSession> sessionProvider;
 
-  private final javax.a.a_2<io.reactivex.i.a_2<EmptyResponse>> creditSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<EmptyResponse>> creditSubjectProvider;
 
   public ArtistController_MembersInjector(
-      javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider,
-      javax.a.a_2<UserSession> sessionProvider,
-      javax.a.a_2<io.reactivex.i.a_2<EmptyResponse>> creditSubjectProvider) {
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider,
+      javax.inject.Provider<UserSession> sessionProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<EmptyResponse>> creditSubjectProvider) {
     // These asserts are checked only with assertions enabled. With them off, a null provider fails
     // only on injection.
     assert videoClicksProvider != null;
@@ -28,23 +28,23 @@ public final class ArtistController_MembersInjector implements a.a_2<ArtistContr
     this.creditSubjectProvider = creditSubjectProvider;
   }
 
-  public static a.a_2<ArtistController> create(
-      javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider,
-      javax.a.a_2<UserSession> sessionProvider,
-      javax.a.a_2<io.reactivex.i.a_2<EmptyResponse>> creditSubjectProvider) {
+  public static dagger.MembersInjector<ArtistController> create(
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider,
+      javax.inject.Provider<UserSession> sessionProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<EmptyResponse>> creditSubjectProvider) {
     return new ArtistController_MembersInjector(videoClicksProvider, sessionProvider, creditSubjectProvider);
   }
 
   @Override
-  public void a(ArtistController instance) {
+  public void injectMembers(ArtistController instance) {
     // A null target is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The video click subject goes to videoSelectSubject and the session to sessionStore. The
     // EmptyResponse subject from creditSubjectProvider is stored as loginRequestSubject.
-    instance.videoSelectSubject = videoClicksProvider.a();
-    instance.sessionStore = sessionProvider.a();
-    instance.loginRequestSubject = creditSubjectProvider.a();
+    instance.videoSelectSubject = videoClicksProvider.get();
+    instance.sessionStore = sessionProvider.get();
+    instance.loginRequestSubject = creditSubjectProvider.get();
   }
 }

@@ -26,15 +26,15 @@ public class ArtistController_ViewBinding implements Unbinder {
 
     // Every lookup reads from the same source view, so all ids must exist in the layout handed to
     // this constructor.
-    target.artistPhoto = Utils.a(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
-    target.artistName = Utils.a(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
-    target.artistRole = Utils.a(source, R.id.artistRole, "field 'artistRole'", StyledTextView.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'");
+    target.artistPhoto = Utils.findRequiredViewAsType(source, R.id.artistPhoto, "field 'artistPhoto'", ImageView.class);
+    target.artistName = Utils.findRequiredViewAsType(source, R.id.artistName, "field 'artistName'", StyledTextView.class);
+    target.artistRole = Utils.findRequiredViewAsType(source, R.id.artistRole, "field 'artistRole'", StyledTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
     // followBtn needs both a field and a click handler. The view is fetched once and used for
     // both, and view2 keeps it so unbind() can detach the listener.
-    View view = Utils.a(source, R.id.followBtn, "field 'followBtn' and method 'onClick'");
-    target.followBtn = Utils.b(view, R.id.followBtn, "field 'followBtn'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.followBtn, "field 'followBtn' and method 'onClick'");
+    target.followBtn = Utils.castView(view, R.id.followBtn, "field 'followBtn'", ImageView.class);
     view2 = view;
     // The listener captures target, so the view holds a reference to the controller until unbind()
     // replaces the listener with null.
@@ -44,9 +44,9 @@ public class ArtistController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.artistDetailWrapper = Utils.a(source, R.id.artistDetailWrapper, "field 'artistDetailWrapper'", LinearLayout.class);
-    view = Utils.a(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClick'");
-    target.confirmBtn = Utils.b(view, R.id.confirmBtn, "field 'confirmBtn'", ImageView.class);
+    target.artistDetailWrapper = Utils.findRequiredViewAsType(source, R.id.artistDetailWrapper, "field 'artistDetailWrapper'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClick'");
+    target.confirmBtn = Utils.castView(view, R.id.confirmBtn, "field 'confirmBtn'", ImageView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,19 +54,19 @@ public class ArtistController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.followPromptText = Utils.a(source, R.id.followPromptText, "field 'followPromptText'", StyledTextView.class);
-    target.followPriceText = Utils.a(source, R.id.followPriceText, "field 'followPriceText'", StyledTextView.class);
-    target.header = Utils.a(source, R.id.header, "field 'header'", RelativeLayout.class);
-    target.pageTitle = Utils.a(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
-    target.artistRate = Utils.a(source, R.id.artistRate, "field 'artistRate'", StyledTextView.class);
-    target.wrapper = Utils.a(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
-    target.snapshot = Utils.a(source, R.id.snapshot, "field 'snapshot'", ImageView.class);
-    target.tutorialWrapper = Utils.a(source, R.id.tutorialWrapper, "field 'tutorialWrapper'", ViewGroup.class);
-    target.caption = Utils.a(source, R.id.caption, "field 'caption'", StyledTextView.class);
-    target.comingSoon = Utils.a(source, R.id.comingSoon, "field 'comingSoon'");
+    target.followPromptText = Utils.findRequiredViewAsType(source, R.id.followPromptText, "field 'followPromptText'", StyledTextView.class);
+    target.followPriceText = Utils.findRequiredViewAsType(source, R.id.followPriceText, "field 'followPriceText'", StyledTextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", RelativeLayout.class);
+    target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
+    target.artistRate = Utils.findRequiredViewAsType(source, R.id.artistRate, "field 'artistRate'", StyledTextView.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
+    target.snapshot = Utils.findRequiredViewAsType(source, R.id.snapshot, "field 'snapshot'", ImageView.class);
+    target.tutorialWrapper = Utils.findRequiredViewAsType(source, R.id.tutorialWrapper, "field 'tutorialWrapper'", ViewGroup.class);
+    target.caption = Utils.findRequiredViewAsType(source, R.id.caption, "field 'caption'", StyledTextView.class);
+    target.comingSoon = Utils.findRequiredView(source, R.id.comingSoon, "field 'comingSoon'");
     // gotItBtn only gets a click handler and has no field, so view4 is the only reference through
     // which its listener can later be removed.
-    view = Utils.a(source, R.id.gotItBtn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.gotItBtn, "method 'onClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

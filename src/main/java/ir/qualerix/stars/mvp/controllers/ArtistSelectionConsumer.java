@@ -4,19 +4,19 @@ package ir.qualerix.stars.mvp.controllers;
  * Passes each emitted value to ArtistController.onPromptDelay. A non-Integer value throws
  * ClassCastException.
  */
-final class ArtistSelectionConsumer implements io.reactivex.c.f {
+final class ArtistSelectionConsumer implements io.reactivex.functions.Consumer {
   private final ArtistController controller;
 
   private ArtistSelectionConsumer(ArtistController controller) {
     this.controller = controller;
   }
 
-  public static io.reactivex.c.f create(ArtistController controller) {
+  public static io.reactivex.functions.Consumer create(ArtistController controller) {
     return new ArtistSelectionConsumer(controller);
   }
 
   @Override
-  public void a(Object value) throws Exception {
+  public void accept(Object value) throws Exception {
     controller.onPromptDelay((Integer) value);
   }
 }

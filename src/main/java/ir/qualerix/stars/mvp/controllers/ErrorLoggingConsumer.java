@@ -16,6 +16,6 @@ final class ErrorLoggingConsumer implements io.reactivex.functions.Consumer {
   @java.lang.Override
   public void accept(Object obj) {
     // A value that is not a Throwable fails this cast.
-    d.a.a_2.a((java.lang.Throwable) obj);
+    timber.log.Timber.e((java.lang.Throwable) obj);
   }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Shows the followed artists in a list and sends the chosen artist to artistSubject.
  */
-public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickListener, ArtistListView {
+public class FollowingController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements ArtistClickListener, ArtistListView {
     private List<Artist> artists;
     private Unbinder unbinder;
     @BindView(R.id.recyclerView)
@@ -34,14 +34,9 @@ public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickL
     View progressBar;
     @BindView(R.id.noItemText)
     StyledTextView noItemText;
-    io.reactivex.i.a_2<Artist> artistSubject;
+    io.reactivex.subjects.PublishSubject<Artist> artistSubject;
     @BindView(R.id.pageTitle)
     StyledTextView pageTitle;
-
-    @Override
-    public com.d.a.a.c_2 b() {
-        return createPresenter();
-    }
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -49,7 +44,7 @@ public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickL
         // Binding has to come before any use of the @BindView fields; pageTitle below would still
         // be null otherwise.
         unbinder = ButterKnife.bind(this, rootView);
-        App.getInstance(f())
+        App.getInstance(getActivity())
                 .getApiComponent()
                 .inject(this);
         pageTitle.setText(R.string.following_stars);
@@ -58,14 +53,14 @@ public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickL
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
         // After this the @BindView fields are null, so no view method may touch them afterwards.
         unbinder.unbind();
     }
 
     public FollowingPresenter createPresenter() {
-        return new FollowingPresenter(f());
+        return new FollowingPresenter(getActivity());
     }
 
     @Override
@@ -83,14 +78,14 @@ public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickL
         // The list is kept because click indexes refer to it. A new call replaces both the list
         // and the adapter.
         this.artists = artists;
-        ViewHolderAdapter vhAdapter = new ViewHolderAdapter<>(f(),
+        ViewHolderAdapter vhAdapter = new ViewHolderAdapter<>(getActivity(),
                 artists,
                 ArtistHolder.class,
                 R.layout.rcl_item_artist,
                 this);
 
         recyclerView.setAdapter(vhAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(f()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     @Override
@@ -101,7 +96,7 @@ public class FollowingController extends com.d.a.a.a.a_2 implements ArtistClickL
 
     @Override
     public void onLoadFailed() {
-        b.a.a.b_2.d(f(), getResources().getString(R.string.loading_artists_failed)).show();
+        es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_artists_failed)).show();
     }
 
     @Override

@@ -5,16 +5,16 @@ package ir.qualerix.stars.mvp.controllers;
  * injector can serve many controllers.
  */
 public final class FollowingControllerMembersInjector implements dagger.MembersInjector<FollowingController> {
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider;
 
   public FollowingControllerMembersInjector(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider) {
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider) {
     assert artistSubjectProvider != null;
     this.artistSubjectProvider = artistSubjectProvider;
   }
 
   public static dagger.MembersInjector<FollowingController> create(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider) {
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider) {
     return new FollowingControllerMembersInjector(artistSubjectProvider);
   }
 

@@ -19,10 +19,10 @@ public class FollowingController_ViewBinding implements Unbinder {
   public FollowingController_ViewBinding(FollowingController target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = Utils.a(source, R.id.progressBar, "field 'progressBar'");
-    target.noItemText = Utils.a(source, R.id.noItemText, "field 'noItemText'", StyledTextView.class);
-    target.pageTitle = Utils.a(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.noItemText = Utils.findRequiredViewAsType(source, R.id.noItemText, "field 'noItemText'", StyledTextView.class);
+    target.pageTitle = Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
   }
 
   @Override

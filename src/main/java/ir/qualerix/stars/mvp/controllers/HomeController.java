@@ -21,7 +21,7 @@ import com.bluelinelabs.conductor.RouterTransaction;
 import com.bluelinelabs.conductor.support.RouterPagerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import ir.qualerix.stars.R;
 
@@ -66,8 +66,8 @@ public class HomeController extends Controller {
     }
 
     @Override
-    protected void a(View view) {
-        super.a(view);
+    protected void onDestroyView(View view) {
+        super.onDestroyView(view);
         unbinder.unbind();
     }
 
@@ -101,11 +101,11 @@ public class HomeController extends Controller {
 
         // showProfileTutorial passes true under the same "login_tutorial" key, so this branch runs
         // only while that value is still false.
-        if (!com.e.a.a.a_2.a("login_tutorial", false)) {
-            f_2.a_(1)
-                    .b(3, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::showProfileTutorial, Throwable::printStackTrace);
+        if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("login_tutorial", false)) {
+            Flowable.just(1)
+                    .delay(3, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(HomeIntegerConsumer.create(this), StackTracePrinter.getInstance());
         }
     }
 
@@ -115,14 +115,14 @@ public class HomeController extends Controller {
      */
     void showProfileTutorial(Integer i) throws Exception {
         viewPager.setCurrentItem(0, true);
-        b.a.a.b_2.a(f(), getResources().getString(R.string.this_is_your_profile_page), 3000).show();
+        es.dmoral.toasty.Toasty.warning(getActivity(), getResources().getString(R.string.this_is_your_profile_page), 3000).show();
 
-        f_2.a_(1)
-                .b(3, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showHomeTab, Throwable::printStackTrace);
+        Flowable.just(1)
+                .delay(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(HomeValueConsumer.create(this), StackTracePrinter.getInstance());
 
-        com.e.a.a.a_2.b("login_tutorial", true);
+        com.pixplicity.easyprefs.library.Prefs.putBoolean("login_tutorial", true);
     }
 
     void showHomeTab(Integer i) throws Exception {
@@ -173,7 +173,7 @@ public class HomeController extends Controller {
 
         // animator for underline width
         underlineWidthAnimator = ValueAnimator.ofInt(viewWidth, parentWidth);
-        underlineWidthAnimator.addUpdateListener(this::onUnderlineAnimated);
+        underlineWidthAnimator.addUpdateListener(HomeAnimationListener.create(this));
 
         // animator for underline's left position
         underlineLeftAnimator = ObjectAnimator.ofFloat(underline, "translationX",
@@ -210,12 +210,12 @@ public class HomeController extends Controller {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -228,14 +228,14 @@ public class HomeController extends Controller {
     }
 
     @Override
-    protected void a(View view, Bundle outState) {
-        super.a(view, outState);
+    protected void onSaveViewState(View view, Bundle outState) {
+        super.onSaveViewState(view, outState);
         outState.putInt("page", viewPager.getCurrentItem());
     }
 
     @Override
-    protected void b(View view, Bundle savedViewState) {
-        super.b(view, savedViewState);
+    protected void onRestoreViewState(View view, Bundle savedViewState) {
+        super.onRestoreViewState(view, savedViewState);
         // -1 means no saved page, and the pager is then left as it is.
         int page = savedViewState.getInt("page", -1);
         if (page >= 0) {
@@ -261,14 +261,14 @@ public class HomeController extends Controller {
                     // router only once for the adapter's life, even if configureRouter runs again.
                     if (userController == null) {
                         userController = new UserController();
-                        router.b(RouterTransaction.with(userController));
+                        router.setRoot(RouterTransaction.with(userController));
                     }
                     break;
 
                 case 1:
                     if (indexController == null) {
                         indexController = new IndexController();
-                        router.b(RouterTransaction.with(indexController));
+                        router.setRoot(RouterTransaction.with(indexController));
                     }
 
                     break;
@@ -276,16 +276,16 @@ public class HomeController extends Controller {
                 case 2:
                     if (searchController == null) {
                         searchController = new SearchController();
-                        router.b(RouterTransaction.with(searchController));
+                        router.setRoot(RouterTransaction.with(searchController));
                     }
                     break;
             }
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            getRouter(position).k();
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            getRouter(position).handleBack();
+            super.destroyItem(container, position, object);
         }
 
         @Override

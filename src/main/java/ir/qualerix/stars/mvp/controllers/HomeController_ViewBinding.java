@@ -18,12 +18,12 @@ public class HomeController_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds HomeController's views. The three tab buttons get both a field and the shared onClick.
-    target.wrapper = Utils.a(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.wrapper = Utils.findRequiredViewAsType(source, R.id.wrapper, "field 'wrapper'", ViewGroup.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     // view2 to view4 keep the buttons so unbind() can remove their listeners after the fields are
     // nulled.
-    View view = Utils.a(source, R.id.userBtn, "field 'userBtn' and method 'onClick'");
-    target.userBtn = Utils.b(view, R.id.userBtn, "field 'userBtn'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.userBtn, "field 'userBtn' and method 'onClick'");
+    target.userBtn = Utils.castView(view, R.id.userBtn, "field 'userBtn'", ImageView.class);
     view2 = view;
     // The listener captures target, so the button refers to the controller until unbind() replaces
     // the listener with null.
@@ -33,8 +33,8 @@ public class HomeController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.homeBtn, "field 'homeBtn' and method 'onClick'");
-    target.homeBtn = Utils.b(view, R.id.homeBtn, "field 'homeBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.homeBtn, "field 'homeBtn' and method 'onClick'");
+    target.homeBtn = Utils.castView(view, R.id.homeBtn, "field 'homeBtn'", ImageView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,8 +42,8 @@ public class HomeController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.searchBtn, "field 'searchBtn' and method 'onClick'");
-    target.searchBtn = Utils.b(view, R.id.searchBtn, "field 'searchBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.searchBtn, "field 'searchBtn' and method 'onClick'");
+    target.searchBtn = Utils.castView(view, R.id.searchBtn, "field 'searchBtn'", ImageView.class);
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class HomeController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.underline = Utils.a(source, R.id.underline, "field 'underline'");
-    target.tabWrapper = Utils.a(source, R.id.tabWrapper, "field 'tabWrapper'", ViewGroup.class);
+    target.underline = Utils.findRequiredView(source, R.id.underline, "field 'underline'");
+    target.tabWrapper = Utils.findRequiredViewAsType(source, R.id.tabWrapper, "field 'tabWrapper'", ViewGroup.class);
   }
 
   private View view2;

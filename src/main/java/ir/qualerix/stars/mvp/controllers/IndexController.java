@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Timeline screen listing artists and videos, with pull-to-refresh and paging on scroll.
  */
-public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayout.OnRefreshListener,
+public class IndexController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements SwipeRefreshLayout.OnRefreshListener,
                                                     ArtistsVideoListener,
                                                     TimelineView {
 
@@ -45,8 +45,8 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
     @BindView(R.id.progressBar)
     View progressBar;
 
-    io.reactivex.i.a_2<Video> videoSubject;
-    io.reactivex.i.a_2<Artist> artistSubject;
+    io.reactivex.subjects.PublishSubject<Video> videoSubject;
+    io.reactivex.subjects.PublishSubject<Artist> artistSubject;
 
     private Unbinder unbinder;
     private ArtistsVideoAdapter adapter;
@@ -59,7 +59,7 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
     private boolean dataLoaded = false;
 
     @Override
-    public com.d.a.a.c_2 b() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -67,43 +67,43 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.controller_index, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        App.getComponent(f()).inject(this);
+        App.getComponent(getActivity()).inject(this);
 
         // The adapter holds these exact list objects. They must be changed in place and never
         // reassigned.
-        adapter = new ArtistsVideoAdapter(f(), artists, videos, this);
-        layoutManager = new LinearLayoutManager(f());
+        adapter = new ArtistsVideoAdapter(getActivity(), artists, videos, this);
+        layoutManager = new LinearLayoutManager(getActivity());
         swipeRefresh.setOnRefreshListener(this);
         return rootView;
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void onAttach(View view) {
+        super.onAttach(view);
         // dataLoaded is set only in showTimeline, so loadTimeline repeats here until a timeline
         // has arrived once.
         if (!dataLoaded) {
-            ((TimelinePresenter) b_5).loadTimeline();
+            ((TimelinePresenter) presenter).loadTimeline();
         }
     }
 
     @Override
-    protected void c(View view) {
+    protected void onDetach(View view) {
         // The adapter's disposable is ended before the superclass call. A null or already disposed
         // one is skipped.
         if (adapter.disposable != null && !adapter.disposable.isDisposed()) {
             adapter.disposable.dispose();
         }
 
-        super.c(view);
+        super.onDetach(view);
     }
 
     @Override
-    protected void a(View view) {
+    protected void onDestroyView(View view) {
         unbinder.unbind();
         // Nulling the unbinder keeps a later call from reaching the cleared binding.
         unbinder = null;
-        super.a(view);
+        super.onDestroyView(view);
     }
 
     public TimelinePresenter getPresenter() {
@@ -111,14 +111,14 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
     }
 
     @Override
-    protected void a(View view, Bundle outState) {
-        super.a(view, outState);
+    protected void onSaveViewState(View view, Bundle outState) {
+        super.onSaveViewState(view, outState);
         outState.putParcelable("layoutManagerState", layoutManager.onSaveInstanceState());
     }
 
     @Override
-    protected void b(View view, Bundle savedViewState) {
-        super.b(view, savedViewState);
+    protected void onRestoreViewState(View view, Bundle savedViewState) {
+        super.onRestoreViewState(view, savedViewState);
         // The restored state is applied inside setupRecyclerView.
         layoutManagerState = savedViewState.getParcelable("layoutManagerState");
         setupRecyclerView();
@@ -155,13 +155,13 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
             this.videos.addAll(videos);
 
             // adapter positions are offset by one
-            adapter.a(currentSize + 1, videos.size());
+            adapter.notifyItemRangeInserted(currentSize + 1, videos.size());
         }
     }
 
     @Override
     public void onLoadError() {
-        b.a.a.b_2.d(f(), getResources().getString(R.string.loading_video_failed)).show();
+        es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_video_failed)).show();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
         try {
             videoSubject.onNext(videos.get(index));
         }
-        catch (ArrayIndexOutOfBoundsException ex) {
+        catch (IndexOutOfBoundsException ex) {
             Crashlytics.logException(ex);
         }
     }
@@ -196,7 +196,7 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
             video.setLikesCount(video.getLikesCount() + 1);
         }
 
-        ((TimelinePresenter) b_5).toggleLike(videos.get(index));
+        ((TimelinePresenter) presenter).toggleLike(videos.get(index));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         swipeRefresh.setRefreshing(false);
-        ((TimelinePresenter) b_5).loadTimeline();
+        ((TimelinePresenter) presenter).loadTimeline();
         // Cleared so the next setupRecyclerView keeps the restored scroll position from coming
         // back after refresh.
         layoutManagerState = null;
@@ -240,7 +240,7 @@ public class IndexController extends com.d.a.a.a.a_2 implements SwipeRefreshLayo
         scrollListener = new EndlessScrollListener2((LinearLayoutManager) recyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page) {
-                ((TimelinePresenter) IndexController.this.b_5).loadMore();
+                ((TimelinePresenter) IndexController.this.presenter).loadMore();
             }
         };
         recyclerView.addOnScrollListener(scrollListener);

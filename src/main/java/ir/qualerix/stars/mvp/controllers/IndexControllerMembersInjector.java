@@ -5,15 +5,15 @@ package ir.qualerix.stars.mvp.controllers;
  * presenter fields from their own providers.
  */
 public final class IndexControllerMembersInjector implements dagger.MembersInjector<IndexController> {
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider;
 
   private final javax.inject.Provider<ir.qualerix.stars.mvp.presenters.TimelinePresenter> presenterProvider;
 
   public IndexControllerMembersInjector(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider,
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider,
       javax.inject.Provider<ir.qualerix.stars.mvp.presenters.TimelinePresenter> presenterProvider) {
     // Providers are only stored here. Nothing is fetched until injectMembers calls get() on each
     // one.
@@ -26,8 +26,8 @@ public final class IndexControllerMembersInjector implements dagger.MembersInjec
   }
 
   public static dagger.MembersInjector<IndexController> create(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider,
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistSubjectProvider,
       javax.inject.Provider<ir.qualerix.stars.mvp.presenters.TimelinePresenter> presenterProvider) {
     return new IndexControllerMembersInjector(
         videoSubjectProvider, artistSubjectProvider, presenterProvider);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bluelinelabs.conductor.Controller;
 import com.crashlytics.android.answers.Answers;
@@ -76,7 +77,7 @@ public class InviteController extends Controller implements PermissionListener, 
 	}
 
 	@Override protected void onDetach(View view) {
-		disposables.a();
+		disposables.dispose();
 		super.onDetach(view);
 	}
 
@@ -102,11 +103,15 @@ public class InviteController extends Controller implements PermissionListener, 
 	 */
 	@Override public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
 		new MaterialDialog.Builder(getActivity())
-				.a(R.string.invite)
-				.b(R.string.contact_permission_raionale)
-				.c(R.string.allow)
-				.a((dialog, which) -> token.continuePermissionRequest())
-				.b().show();
+				.title(R.string.invite)
+				.content(R.string.contact_permission_raionale)
+				.positiveText(R.string.allow)
+				.onPositive(InvitePermissionCallback.create(token))
+				.build().show();
+	}
+
+	static void onPermissionRationaleShouldBeShown(PermissionToken token, MaterialDialog dialog, DialogAction which) {
+		token.continuePermissionRequest();
 	}
 
 	/**
@@ -116,14 +121,22 @@ public class InviteController extends Controller implements PermissionListener, 
 	private void loadContacts() {
 		Answers.getInstance().logContentView(new ContentViewEvent().putContentType("Invite").putContentName("Contacts Permission Granted"));
 		// Read the contacts off the main thread, sort them by name and show them as one list
-		Disposable disposable = Flowable.create(this::resolveContacts, BackpressureStrategy.DROP)
-				.b(Schedulers.b())
-				.a(contacts -> Flowable.fromIterable(contacts).sorted((first, second) -> first.getName().compareTo(second.getName())))
+		Disposable disposable = Flowable.create(InviteResultConsumer.create(this), BackpressureStrategy.DROP)
+				.subscribeOn(Schedulers.io())
+				.flatMap(InviteListMapper.getInstance())
 				.toList()
-				.a(AndroidSchedulers.mainThread())
-				.subscribe(this::showContacts, Throwable::printStackTrace);
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(InviteListConsumer.create(this), StackTracePrinter.getInstance());
 		// Tracked in disposables so the load is tied to this controller's lifecycle.
 		disposables.add(disposable);
+	}
+
+	static Flowable<Contact> prepareContacts(List<Contact> contacts) {
+		return Flowable.fromIterable(contacts).sorted(InviteItemComparator.getInstance());
+	}
+
+	static int compareContacts(Contact first, Contact second) {
+		return first.getName().compareTo(second.getName());
 	}
 
 	void resolveContacts(FlowableEmitter<List<Contact>> emitter) throws Exception {
@@ -148,10 +161,10 @@ public class InviteController extends Controller implements PermissionListener, 
 	}
 
 	/**
-	 * The adapter is built over the same sorted list that toggleContact indexes, so positions
+	 * The adapter is built over the same sorted list that onItemClick indexes, so positions
 	 * match the adapter rows.
 	 */
-	private void showContacts(List<Contact> contacts) {
+	void showContacts(List<Contact> contacts) {
 		this.contacts = contacts;
 		adapter = new ViewHolderAdapter<>(getActivity(), contacts, ContactHolder.class, R.layout.rcl_item_contact, this);
 		recyclerView.setAdapter(adapter);
@@ -162,15 +175,15 @@ public class InviteController extends Controller implements PermissionListener, 
 	 * Flips this row's selection and redraws only that row. It then recounts the selected rows to
 	 * show or hide the invite button.
 	 */
-	@Override public void toggleContact(int position) {
+	@Override public void onItemClick(int position) {
 		Contact c = contacts.get(position);
 		c.setSelected(!c.isSelected());
 		adapter.notifyItemChanged(position);
 
 		Disposable disposable = Flowable.fromIterable(contacts)
-								   .filter(contact -> contact.isSelected())
+								   .filter(InviteItemPredicate.getInstance())
 								   .count()
-								   .subscribe(this::updateInviteButton);
+								   .subscribe(InviteErrorBiConsumer.create(this));
 		disposables.add(disposable);
 	}
 
@@ -204,7 +217,7 @@ public class InviteController extends Controller implements PermissionListener, 
 	}
 
 	/**
-	 * Selection is stored on the model, so toggleContact and onInvite read the same state.
+	 * Selection is stored on the model, so onItemClick and onInvite read the same state.
 	 */
 	public class Contact {
 		private String phone;

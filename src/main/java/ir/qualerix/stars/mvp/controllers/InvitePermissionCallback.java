@@ -8,13 +8,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * to InviteController's static rationale handler.
  */
 final class InvitePermissionCallback implements MaterialDialog.SingleButtonCallback {
-  private final com.karumi.dexter.l request;
+  private final com.karumi.dexter.PermissionToken request;
 
-  private InvitePermissionCallback(com.karumi.dexter.l request) {
+  private InvitePermissionCallback(com.karumi.dexter.PermissionToken request) {
     this.request = request;
   }
 
-  public static MaterialDialog.SingleButtonCallback create(com.karumi.dexter.l request) {
+  public static MaterialDialog.SingleButtonCallback create(com.karumi.dexter.PermissionToken request) {
     return new InvitePermissionCallback(request);
   }
 

@@ -1,24 +1,24 @@
 package ir.qualerix.stars.mvp.controllers;
 
-import io.reactivex.g_2;
-import io.reactivex.h_2;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 /**
- * Passes each emitter it receives to readContacts on the captured controller.
+ * Passes each emitter it receives to resolveContacts on the captured controller.
  */
-final class InviteResultConsumer implements h_2 {
+final class InviteResultConsumer implements FlowableOnSubscribe {
   private final InviteController controller;
 
   private InviteResultConsumer(InviteController controller) {
     this.controller = controller;
   }
 
-  public static h_2 create(InviteController controller) {
+  public static FlowableOnSubscribe create(InviteController controller) {
     return new InviteResultConsumer(controller);
   }
 
   @java.lang.Override
-  public void a(g_2 emitter) throws Exception {
-    controller.readContacts(emitter);
+  public void subscribe(FlowableEmitter emitter) throws Exception {
+    controller.resolveContacts(emitter);
   }
 }

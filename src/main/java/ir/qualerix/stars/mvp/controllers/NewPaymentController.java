@@ -1,5 +1,6 @@
 package ir.qualerix.stars.mvp.controllers;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.qualerix.stars.App;
+import ir.qualerix.stars.MarketActivity;
 import ir.qualerix.stars.R;
+import ir.qualerix.stars.helpers.IrancellDialog;
 import ir.qualerix.stars.model.response.UserSession;
 import ir.qualerix.stars.mvp.presenters.PresenterInjector;
 import ir.qualerix.stars.mvp.views.SimpleView;
@@ -21,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Offers payment and login options and hides those that do not apply to the current session.
  */
-public class NewPaymentController extends com.d.a.a.a.a_2 implements SimpleView {
+public class NewPaymentController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements SimpleView {
 
     @Inject UserSession session;
 
@@ -60,7 +63,7 @@ public class NewPaymentController extends com.d.a.a.a.a_2 implements SimpleView 
     }
 
     @Override
-    public com.d.a.a.c_2 b() {
+    public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -76,6 +79,19 @@ public class NewPaymentController extends com.d.a.a.a.a_2 implements SimpleView 
     @OnClick({R.id.irancellPayment, R.id.directPayment, R.id.justLogin})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.irancellPayment:
+                new IrancellDialog(getActivity()).show();
+                break;
+            case R.id.directPayment:
+                // "indep" lets the user pick the payment method.
+                startActivity(new Intent(getActivity(), MarketActivity.class).putExtra("market", "indep"));
+                break;
+            case R.id.justLogin:
+                // The login is on the profile tab: back to the home page, on that tab.
+                getRouter().popToRoot();
+                HomeController home = (HomeController) getRouter().getBackstack().get(0).controller();
+                home.onClick(home.userBtn);
+                break;
             default:
                 return;
         }

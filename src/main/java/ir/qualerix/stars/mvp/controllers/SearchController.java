@@ -52,11 +52,11 @@ import javax.inject.Inject;
  * Shows top artists until a search is submitted, then swaps the same RecyclerView to a results
  * adapter. inSearch records which list the row callback positions refer to.
  */
-public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionListener, ArtistsGridView {
+public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements ArtistActionListener, ArtistsGridView {
 
 	///Rx
-	@Inject io.reactivex.i.a_2<Video> artistSubject;
-	@Inject io.reactivex.i.a_2<Artist> artistClickSubject;
+	@Inject io.reactivex.subjects.PublishSubject<Video> videoSubject;
+	@Inject io.reactivex.subjects.PublishSubject<Artist> artistClickSubject;
 	//Views
 	@BindView(R.id.searchInput) StyledInputText searchInput;
 	@BindView(R.id.searchImage) ImageView searchImage;
@@ -84,7 +84,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 	private boolean inSearch = false;
 	private boolean artistsLoaded = false;
 
-	@Override public com.d.a.a.c_2 b() {
+	@Override public com.hannesdorfmann.mosby3.mvp.MvpPresenter createPresenter() {
 		return buildPresenter();
 	}
 
@@ -97,7 +97,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 		artistsAdapter = new ViewHolderAdapter<>(getActivity(), artists, SearchArtistHolder.class, R.layout.rcl_item_artists_search, this);
 		searchResultsAdapter = new ViewHolderAdapter<>(getActivity(), searchResults, SearchArtistHolder.class, R.layout.rcl_item_artists_search, this);
 
-		searchInput.setOnEditorActionListener(this::onEditorAction);
+		searchInput.setOnEditorActionListener(SearchEditorActionListener.create(this));
 		searchInput.addTextChangedListener(new TextWatcher() {
 			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -134,7 +134,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 		// Top artists load once. Later attaches reuse the loaded lists and restore whichever list
 		// was showing.
 		if (!artistsLoaded) {
-			((ArtistsPresenter) b_5).loadTopArtists();
+			((ArtistsPresenter) presenter).loadTopArtists();
 		} else {
 			showCurrentAdapter();
 		}
@@ -150,7 +150,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 	}
 
 	@OnClick(R.id.searchImage) public void onClick() {
-		((ArtistsPresenter) b_5).searchArtists(searchInput.getText().toString());
+		((ArtistsPresenter) presenter).searchArtists(searchInput.getText().toString());
 	}
 
 	@OnFocusChange(R.id.searchInput)
@@ -164,7 +164,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 					searchImageAnimator = ObjectAnimator.ofFloat(searchImage, "X", searchImage.getX(), iconMargin);
 					searchInputAnimator = ValueAnimator.ofFloat(searchInput.getMeasuredWidth(),
 							searchInput.getMeasuredWidth() - searchImage.getMeasuredWidth() - iconMargin);
-					searchInputAnimator.addUpdateListener(this::updateInputWidth);
+					searchInputAnimator.addUpdateListener(SearchAnimationListener.create(this));
 				}
 				searchImageAnimator.start();
 				searchInputAnimator.start();
@@ -176,7 +176,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 				}
 			}
 		} catch (NullPointerException npe) {
-			d.a.a_2.a(npe, "NPE on search focus");
+			timber.log.Timber.e(npe, "NPE on search focus");
 		}
 	}
 
@@ -217,12 +217,12 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 
 	@Override
 	public void showProgress() {
-		b.a.a.b_2.b(getActivity(), getResources().getString(R.string.no_artists_found)).show();
+		es.dmoral.toasty.Toasty.info(getActivity(), getResources().getString(R.string.no_artists_found)).show();
 	}
 
 	@Override
 	public void hideProgress() {
-		b.a.a.b_2.d(getActivity(), getResources().getString(R.string.loading_artists_failed)).show();
+		es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_artists_failed)).show();
 	}
 
 	@Override public void onLoadFailed() {
@@ -267,7 +267,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 		}
 	}
 
-	@Override public void selectArtist(int position) {
+	@Override public void onArtistSelected(int position) {
 		hideKeyboard();
 		// position indexes the list behind the adapter currently shown, chosen by inSearch.
 		if (!inSearch)
@@ -276,7 +276,7 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 			artistClickSubject.onNext(searchResults.get(position));
 	}
 
-	@Override public void followArtist(int position) {
+	@Override public void onFollowClick(int position) {
 		// Without a signed-in user, a login prompt is shown instead of the follow flow.
 		if (!session.hasUser()) {
 			new LoginRequiredDialog(getActivity()).show();
@@ -326,17 +326,21 @@ public class SearchController extends com.d.a.a.a.a_2 implements ArtistActionLis
 		// confirms.
 		if (!selectedArt.getFollowed()) {
 			new MaterialDialog.Builder(getActivity())
-					.a(selectedArt.getName())
-					.b(getResources().getString(R.string.follow_dialog_confirm_text, selectedArt.getPrice()))
-					.c(R.string.yes)
-					.a((dialog, which) -> onFollowConfirmed(selectedArt, dialog, which))
-					.d(R.string.no)
-					.b((dialog, which) -> dialog.dismiss())
-					.c();
+					.title(selectedArt.getName())
+					.content(getResources().getString(R.string.follow_dialog_confirm_text, selectedArt.getPrice()))
+					.positiveText(R.string.yes)
+					.onPositive(SearchDialogCallback.create(this, selectedArt))
+					.negativeText(R.string.no)
+					.onNegative(SearchDismissCallback.getInstance())
+					.show();
 		}
 	}
 
 	void onFollowConfirmed(Artist artist, MaterialDialog dialog, DialogAction which) {
-		((ArtistsPresenter) b_5).followArtist(artist);
+		((ArtistsPresenter) presenter).followArtist(artist);
+	}
+
+	static void onSearchDismissed(MaterialDialog dialog, DialogAction which) {
+		dialog.dismiss();
 	}
 }

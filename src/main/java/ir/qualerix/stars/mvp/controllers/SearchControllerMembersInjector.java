@@ -5,15 +5,15 @@ package ir.qualerix.stars.mvp.controllers;
  * and session fields, with paymentProvider supplying the UserSession.
  */
 public final class SearchControllerMembersInjector implements dagger.MembersInjector<SearchController> {
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider;
 
   private final javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> paymentProvider;
 
   public SearchControllerMembersInjector(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider,
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider,
       javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> paymentProvider) {
     // Providers are stored as given. Each get() happens later, once per injectMembers call, so a
     // controller injected twice receives fresh lookups.
@@ -26,8 +26,8 @@ public final class SearchControllerMembersInjector implements dagger.MembersInje
   }
 
   public static dagger.MembersInjector<SearchController> create(
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Video>> videoSubjectProvider,
-      javax.inject.Provider<io.reactivex.i.a_2<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> artistClickSubjectProvider,
       javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> paymentProvider) {
     return new SearchControllerMembersInjector(
         videoSubjectProvider, artistClickSubjectProvider, paymentProvider);

@@ -15,6 +15,6 @@ final class ThrowableLoggingConsumer implements io.reactivex.functions.Consumer 
 
   @java.lang.Override
   public void accept(Object obj) {
-    d.a.a_2.a((java.lang.Throwable) obj);
+    timber.log.Timber.e((java.lang.Throwable) obj);
   }
 }

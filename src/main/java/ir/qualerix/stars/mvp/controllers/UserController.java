@@ -14,11 +14,11 @@ import butterknife.OnFocusChange;
 import butterknife.Unbinder;
 
 import com.digits.sdk.android.DigitsException;
-import com.digits.sdk.android.aw;
+import com.digits.sdk.android.DigitsSession;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import io.reactivex.f_2;
-import io.reactivex.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
 
 import ir.qualerix.stars.App;
 import ir.qualerix.stars.R;
@@ -35,14 +35,14 @@ import java.util.List;
 
 /**
  * Profile screen. It shows the session user's data, or a login panel when there is no user, and
- * passes edits and navigation on. Injected fields stay null until b(View) runs.
+ * passes edits and navigation on. Injected fields stay null until onAttach(View) runs.
  */
-public class UserController extends com.d.a.a.a.a_2 implements StatusView {
+public class UserController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements StatusView {
 
-  io.reactivex.i.a_2<User> userSubject;
-  io.reactivex.i.a_2<EmptyResponse> creditSubject;
+  io.reactivex.subjects.PublishSubject<User> userSubject;
+  io.reactivex.subjects.PublishSubject<EmptyResponse> creditSubject;
   UserSession session;
-  com.google.gson.f gson;
+  com.google.gson.Gson gson;
 
   @BindView(R.id.loginWrapper) FrameLayout loginWrapper;
   @BindView(R.id.userName) StyledTextView userName;
@@ -54,39 +54,34 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
 
   private Unbinder unbinder;
   private LoadingDialog progressDialog;
-  private io.reactivex.b.b_2 subscription;
-  private com.digits.sdk.android.g digitsCallback;
+  private io.reactivex.disposables.Disposable subscription;
+  private com.digits.sdk.android.AuthCallback digitsCallback;
 
   @Override
-  public com.d.a.a.c_2 b() {
-    return createPresenter();
-  }
-
-  @Override
-  protected View a(LayoutInflater inflater, ViewGroup container) {
+  protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
     View view = inflater.inflate(R.layout.controller_user, container, false);
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  protected void a(View view) {
+  protected void onDestroyView(View view) {
     // The generated binder throws IllegalStateException if cleared twice, so the reference is
     // dropped right after use.
-    unbinder.a();
+    unbinder.unbind();
     unbinder = null;
-    super.a(view);
+    super.onDestroyView(view);
   }
 
-  @Override protected void b(View view) {
-    super.b(view);
+  @Override protected void onAttach(View view) {
+    super.onAttach(view);
     // Injection must come first: setupAuth and the subscription below read session and
     // userSubject.
-    App.getInstance(f()).getApiComponent().inject(this);
+    App.getInstance(getActivity()).getApiComponent().inject(this);
     setupAuth();
-    // The subscription is kept so c(View) can dispose it when the controller detaches.
-    subscription = userSubject.observeOn(io.reactivex.a.b.a_2.a())
-        .subscribe(this::onProfileChanged);
+    // The subscription is kept so onDetach(View) can dispose it when the controller detaches.
+    subscription = userSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(UserConsumer.create(this));
   }
 
   /**
@@ -102,20 +97,20 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
   }
 
   private void showLoggedOut() {
-    b.a.a.b_2.a(f(), g().getString(R.string.you_have_been_logged_out)).show();
+    es.dmoral.toasty.Toasty.warning(getActivity(), getResources().getString(R.string.you_have_been_logged_out)).show();
     loginWrapper.setVisibility(View.VISIBLE);
   }
 
-  @Override protected void c(View view) {
-    // Dispose only a live subscription. It stays null if c(View) runs before b(View).
+  @Override protected void onDetach(View view) {
+    // Dispose only a live subscription. It stays null if onDetach(View) runs before onAttach(View).
     if (subscription != null && ! subscription.isDisposed()) {
       subscription.dispose();
     }
-    super.c(view);
+    super.onDetach(view);
   }
 
   public ProfilePresenter createPresenter() {
-    return new ProfilePresenter(f());
+    return new ProfilePresenter(getActivity());
   }
 
   /**
@@ -126,18 +121,18 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
     if (session.hasUser()) {
       loginWrapper.setVisibility(View.GONE);
       showProfile();
-      ((ProfilePresenter) b_5).loadProfile();
+      ((ProfilePresenter) presenter).loadProfile();
       refreshFcmToken();
     } else {
-      digitsCallback = new com.digits.sdk.android.g() {
+      digitsCallback = new com.digits.sdk.android.AuthCallback() {
         // Login errors are ignored, so a failed Digits login leaves the screen unchanged.
-        @Override public void a(DigitsException exception) { }
+        @Override public void failure(DigitsException exception) { }
 
         @Override
-        public void a(aw digitsSession, String s) {
-          // The login result is only forwarded while b_5 is set.
-          if (b_5 != null) {
-            ((ProfilePresenter) b_5).loginWithDigits(digitsSession);
+        public void success(DigitsSession digitsSession, String s) {
+          // The login result is only forwarded while presenter is set.
+          if (presenter != null) {
+            ((ProfilePresenter) presenter).loginWithDigits(digitsSession);
           }
         }
       };
@@ -146,19 +141,19 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
   }
 
   void startDigitsAuth(View view) {
-    com.digits.sdk.android.ac.a(new com.digits.sdk.android.i.a_2().a(digitsCallback).a());
+    com.digits.sdk.android.Digits.authenticate(new com.digits.sdk.android.DigitsAuthConfig.Builder().withAuthCallBack(digitsCallback).build());
   }
 
   // Sends the FCM token and subscribes to the stored topics unless this was already done.
   private void refreshFcmToken() {
     // Work runs only when the stored state is "none" (the fallback passed in) or "refreshed". Any
     // other stored value skips both the token upload and the topic subscription.
-    String tokenState = com.e.a.a.a_2.a("fcm_toke_refreshed", "none");
+    String tokenState = com.pixplicity.easyprefs.library.Prefs.getString("fcm_toke_refreshed", "none");
     if (tokenState.equals("none") || tokenState.equals("refreshed")) {
       // A null token is not sent, but topics are still subscribed.
-      String refreshedToken = FirebaseInstanceId.a().d();
+      String refreshedToken = FirebaseInstanceId.getInstance().getToken();
       if (refreshedToken != null) {
-        ((ProfilePresenter) b_5).saveFcmToken(refreshedToken);
+        ((ProfilePresenter) presenter).saveFcmToken(refreshedToken);
       }
       subscribeFcmTopics();
     }
@@ -166,21 +161,21 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
 
   private void subscribeFcmTopics() {
     // The returned subscription is not kept, so topic subscription is not cancelled on detach.
-    f_2.a(this::subscribeToTopics, io.reactivex.a_2.BUFFER)
-        .b(io.reactivex.h.a_2.b())
-        .h();
+    Flowable.create(this::subscribeToTopics, io.reactivex.BackpressureStrategy.BUFFER)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe();
   }
 
-  void subscribeToTopics(g_2 emitter) throws Exception {
+  void subscribeToTopics(FlowableEmitter emitter) throws Exception {
     // Topics are stored as a JSON string array. The default "[]" subscribes to nothing and only
     // completes. For example, ["news","pop"] gives two subscribe calls.
-    for (String item : (List<String>) gson.a(com.e.a.a.a_2.a("fcm_topics", "[]"),
-        new com.google.gson.c.a_2<List<String>>() { }.b())) {
-      com.google.firebase.messaging.a_2.a().a(item);
+    for (String item : (List<String>) gson.fromJson(com.pixplicity.easyprefs.library.Prefs.getString("fcm_topics", "[]"),
+        new com.google.gson.reflect.TypeToken<List<String>>() { }.getType())) {
+      com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(item);
     }
     // Completion is sent only after every topic call. An exception from the parse or a subscribe
     // call escapes through throws Exception.
-    emitter.a();
+    emitter.onComplete();
   }
 
 
@@ -193,7 +188,7 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
     userName.setText(user.getName());
     userCarrier.setText(user.getCarrier());
     userPhone.setText(user.getPhone());
-    userCredit.setText(g().getString(R.string.x_toman, user.getMoney()));
+    userCredit.setText(getResources().getString(R.string.x_toman, user.getMoney()));
     // Expiry is always shown as "-", whatever the user data holds.
     userExpire.setText("-");
   }
@@ -205,33 +200,33 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
         creditSubject.onNext(new EmptyResponse());
         break;
       case R.id.packagesBtn: {
-        h().c_().b(com.b.a.i.a(new InviteController())
-            .a(new com.b.a.a.c_2())
-            .b(new com.b.a.a.c_2()));
+        getParentController().getRouter().pushController(com.bluelinelabs.conductor.RouterTransaction.with(new InviteController())
+            .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+            .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
         break;
       }
       case R.id.myArtistsBtn: {
-        h().c_().b(com.b.a.i.a(new FollowingController())
-            .a(new com.b.a.a.c_2())
-            .b(new com.b.a.a.c_2()));
+        getParentController().getRouter().pushController(com.bluelinelabs.conductor.RouterTransaction.with(new FollowingController())
+            .pushChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler())
+            .popChangeHandler(new com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler()));
         break;
       }
       case R.id.userName: {
         // The input is prefilled with the current session name, and the entered text goes to
         // updateName.
-        com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.f.a_2(f())
-            .a(R.string.update_name)
-            .e(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
-            .a(g().getString(R.string.name), session.getData().getName(), false, this::updateName)
-            .c(R.string.save)
-            .b();
+        com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+            .title(R.string.update_name)
+            .inputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+            .input(getResources().getString(R.string.name), session.getData().getName(), false, this::updateName)
+            .positiveText(R.string.save)
+            .build();
         dialog.show();
       }
     }
   }
 
-  void updateName(com.afollestad.materialdialogs.f typedDialog, CharSequence input) {
-    ((ProfilePresenter) b_5).updateProfileName(input.toString());
+  void updateName(com.afollestad.materialdialogs.MaterialDialog typedDialog, CharSequence input) {
+    ((ProfilePresenter) presenter).updateProfileName(input.toString());
   }
 
 
@@ -240,13 +235,13 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
    * blur.
    */
   @OnFocusChange(R.id.userName) public void onFocus(View userName, boolean hasFocus) {
-    if (!hasFocus) ((ProfilePresenter) b_5).updateProfileName(this.userName.getText().toString());
+    if (!hasFocus) ((ProfilePresenter) presenter).updateProfileName(this.userName.getText().toString());
   }
 
   @Override
   public void showLoadingState() {
     // Each call makes a new dialog, and hideLoadingState dismisses only the most recent one.
-    progressDialog = new LoadingDialog(f());
+    progressDialog = new LoadingDialog(getActivity());
     progressDialog.show();
   }
 
@@ -277,18 +272,18 @@ public class UserController extends com.d.a.a.a.a_2 implements StatusView {
 
   @Override
   public void hideRetry() {
-    b.a.a.b_2.d(f(), g().getString(R.string.login_failed)).show();
+    es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.login_failed)).show();
   }
 
   @Override
   public void showErrorMessage(String error) {
     userName.setText(error);
-    b.a.a.b_2.c(f(), g().getString(R.string.profile_updated)).show();
+    es.dmoral.toasty.Toasty.success(getActivity(), getResources().getString(R.string.profile_updated)).show();
   }
 
   @Override
   public void onNetworkError() {
-    b.a.a.b_2.d(f(), g().getString(R.string.profile_update_failed)).show();
+    es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.profile_update_failed)).show();
   }
 
 }

@@ -10,7 +10,7 @@ import ir.qualerix.stars.helpers.views.StyledButton;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
- * Binds the controller_user views into UserController and wires its click and focus listeners. a()
+ * Binds the controller_user views into UserController and wires its click and focus listeners. unbind()
  * undoes all of this, and only once.
  */
 public class UserController_ViewBinding implements Unbinder {
@@ -25,14 +25,14 @@ public class UserController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loginWrapper = butterknife.a.b_2.a(source, R.id.loginWrapper, "field 'loginWrapper'", FrameLayout.class);
+    target.loginWrapper = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loginWrapper, "field 'loginWrapper'", FrameLayout.class);
     // userName is both a field and a click/focus target. The view is kept so both listeners can be
     // removed on unbind.
-    view = butterknife.a.b_2.a(source, R.id.userName, "field 'userName', method 'onClick', and method 'onFocus'");
-    target.userName = butterknife.a.b_2.b(view, R.id.userName, "field 'userName'", StyledTextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.userName, "field 'userName', method 'onClick', and method 'onFocus'");
+    target.userName = butterknife.internal.Utils.castView(view, R.id.userName, "field 'userName'", StyledTextView.class);
     viewUserName = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
@@ -42,38 +42,38 @@ public class UserController_ViewBinding implements Unbinder {
         target.onFocus(focusedView, hasFocus);
       }
     });
-    target.userPhone = butterknife.a.b_2.a(source, R.id.userPhone, "field 'userPhone'", StyledTextView.class);
-    target.userCarrier = butterknife.a.b_2.a(source, R.id.userCarrier, "field 'userCarrier'", StyledTextView.class);
-    target.userCredit = butterknife.a.b_2.a(source, R.id.userCredit, "field 'userCredit'", StyledTextView.class);
-    target.userExpire = butterknife.a.b_2.a(source, R.id.userExpire, "field 'userExpire'", StyledTextView.class);
-    target.digitsAuthBtn = butterknife.a.b_2.a(source, R.id.digitsAuthBtn, "field 'digitsAuthBtn'", StyledButton.class);
+    target.userPhone = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.userPhone, "field 'userPhone'", StyledTextView.class);
+    target.userCarrier = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.userCarrier, "field 'userCarrier'", StyledTextView.class);
+    target.userCredit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.userCredit, "field 'userCredit'", StyledTextView.class);
+    target.userExpire = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.userExpire, "field 'userExpire'", StyledTextView.class);
+    target.digitsAuthBtn = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.digitsAuthBtn, "field 'digitsAuthBtn'", StyledButton.class);
     // The three buttons are only listened to and never stored on the target. Their views are held
     // here just for unbinding.
-    view = butterknife.a.b_2.a(source, R.id.addCreditBtn, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.addCreditBtn, "method 'onClick'");
     viewAddCreditBtn = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.packagesBtn, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.packagesBtn, "method 'onClick'");
     viewPackagesBtn = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.myArtistsBtn, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.myArtistsBtn, "method 'onClick'");
     viewMyArtistsBtn = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      public void a(View clickedView) {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     UserController target = this.target;
     // A second unbind throws, so callers must drop this binder after one call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

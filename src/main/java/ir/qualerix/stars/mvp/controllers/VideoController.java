@@ -35,9 +35,9 @@ import java.util.List;
  * Video detail screen. The video comes from the "video" argument, and the screen lists that
  * artist's videos and other videos.
  */
-public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListener, VideoView {
-  io.reactivex.i.a_2<Video> videoClicks;
-  io.reactivex.i.a_2<Artist> artistClicks;
+public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.MvpController implements VideoActionListener, VideoView {
+  io.reactivex.subjects.PublishSubject<Video> videoClicks;
+  io.reactivex.subjects.PublishSubject<Artist> artistClicks;
   UserSession session;
 
   @BindView(R.id.recyclerView)
@@ -59,13 +59,8 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
   private boolean isFollowed = false;
   private boolean loaded = false;
 
-  @Override
-  public com.d.a.a.c_2 b() {
-    return createPresenter();
-  }
-
   /**
-   * The "video" argument is required: b(View) reads its id and createPresenter passes it on.
+   * The "video" argument is required: onAttach(View) reads its id and createPresenter passes it on.
    */
   public VideoController(Bundle args) {
     super(args);
@@ -76,34 +71,34 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
   }
 
   @Override
-  protected View a(LayoutInflater inflater, ViewGroup container) {
+  protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
     View view = inflater.inflate(R.layout.controller_video, container, false);
     // Injection happens here, before any click handler reads session or the click subjects.
-    App.getInstance(f()).getApiComponent().inject(this);
+    App.getInstance(getActivity()).getApiComponent().inject(this);
 
-    unbinder = ButterKnife.a(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     // Adapter and layout manager are created per view, but they are only attached in showVideo.
-    adapter = new VideoAdapter(f(), video, videoList, otherVideos, this);
-    layoutManager = new LinearLayoutManager(f());
+    adapter = new VideoAdapter(getActivity(), video, videoList, otherVideos, this);
+    layoutManager = new LinearLayoutManager(getActivity());
     return view;
   }
 
-  @Override protected void b(View view) {
-    super.b(view);
+  @Override protected void onAttach(View view) {
+    super.onAttach(view);
     // Details are fetched once per controller. On later attaches the loaded data is redrawn
     // without a request.
-    if (!loaded) ((VideoPresenter) b_5).loadVideoDetail(video.getId());
+    if (!loaded) ((VideoPresenter) presenter).loadVideoDetail(video.getId());
     else showVideo();
   }
 
-  @Override protected void a(View view) {
-    super.a(view);
-    unbinder.a();
+  @Override protected void onDestroyView(View view) {
+    super.onDestroyView(view);
+    unbinder.unbind();
   }
 
   public VideoPresenter createPresenter() {
-    return new VideoPresenter(f(), video);
+    return new VideoPresenter(getActivity(), video);
   }
 
   @Override
@@ -117,7 +112,7 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
   }
   @Override
   public void onLoadFailed() {
-    progressDialog = new LoadingDialog(f());
+    progressDialog = new LoadingDialog(getActivity());
     progressDialog.show();
   }
 
@@ -132,7 +127,7 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
     // Keeps the free flag from the arguments rather than the one in the loaded video.
     this.video.setFree(isFollowed);
     this.videoList.clear();
-    this.videoList.clear();
+    this.otherVideos.clear();
     this.videoList.addAll(videoList);
     this.otherVideos.addAll(otherVideos);
     showVideo();
@@ -146,7 +141,7 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
 
 
   private void showVideo() {
-    pageTitle.setText(g().getString(R.string.video_title_x, video.getStar().getName()));
+    pageTitle.setText(getResources().getString(R.string.video_title_x, video.getStar().getName()));
     // Both are set on every showVideo, which reattaches them to a recreated RecyclerView.
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(layoutManager);
@@ -154,21 +149,21 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
 
   @Override
   public void showRefreshing() {
-    b.a.a.b_2.d(f(), g().getString(R.string.video_not_found)).show();
+    es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.video_not_found)).show();
   }
 
   @Override public void showMessage(String link) {
-      a(new Intent(f(), VideoPlayActivity.class).putExtra("link", link));
+      startActivity(new Intent(getActivity(), VideoPlayActivity.class).putExtra("link", link));
   }
 
   @Override
   public void hideRefreshing() {
-    b.a.a.b_2.d(f(), g().getString(R.string.loading_video_failed)).show();
+    es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_video_failed)).show();
   }
 
   @Override
   public void onLoadCompleted() {
-    b.a.a.b_2.b(f(), g().getString(R.string.artist_not_followed)).show();
+    es.dmoral.toasty.Toasty.info(getActivity(), getResources().getString(R.string.artist_not_followed)).show();
   }
 
   @Override
@@ -180,13 +175,13 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
   public void onPlayClicked(int position) {
     // Without a session user, only free videos request a link. A non-free video shows a
     // LoadingDialog instead.
-    if (!session.hasUser() && ! video.isFree()) new LoadingDialog(f()).show();
-    else ((VideoPresenter) b_5).loadVideoLink(video.getId());
+    if (!session.hasUser() && ! video.isFree()) new LoadingDialog(getActivity()).show();
+    else ((VideoPresenter) presenter).loadVideoLink(video.getId());
   }
 
   @Override
   public void onReactClicked(int position) {
-    ((VideoPresenter) b_5).reactToVideo(video);
+    ((VideoPresenter) presenter).reactToVideo(video);
 
   }
 
@@ -195,20 +190,20 @@ public class VideoController extends com.d.a.a.a.a_2 implements VideoActionListe
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
       sendIntent.putExtra(Intent.EXTRA_TEXT,
-          g().getString(R.string.share_video_link_text, video.getStar().getName(), video.getLink()));
+          getResources().getString(R.string.share_video_link_text, video.getStar().getName(), video.getLink()));
       sendIntent.setType("text/plain");
-      a(Intent.createChooser(sendIntent, g().getText(R.string.share)));
+      startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share)));
   }
 
   @Override
-  public void onVideoClicked(int position) {
+  public void onRecentVideoClick(int position) {
     // position indexes videoList directly, so an out-of-range position throws
     // IndexOutOfBoundsException.
     videoClicks.onNext(videoList.get(position));
   }
 
   @Override
-  public void onOtherVideoClicked(int position) {
+  public void onRelatedVideoClick(int position) {
     // Same indexing rule as above, applied to otherVideos.
     videoClicks.onNext(otherVideos.get(position));
   }

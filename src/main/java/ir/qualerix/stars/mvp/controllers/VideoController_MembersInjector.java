@@ -8,17 +8,17 @@ import ir.qualerix.stars.model.response.UserSession;
  * Sets VideoController's videoClicks, artistClicks and session fields, each taken from its own
  * provider.
  */
-public final class VideoController_MembersInjector implements a.a_2<VideoController> {
-  private final javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider;
+public final class VideoController_MembersInjector implements dagger.MembersInjector<VideoController> {
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider;
 
-  private final javax.a.a_2<io.reactivex.i.a_2<Artist>> artistClicksProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<Artist>> artistClicksProvider;
 
-  private final javax.a.a_2<UserSession> sessionProvider;
+  private final javax.inject.Provider<UserSession> sessionProvider;
 
   public VideoController_MembersInjector(
-      javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider,
-      javax.a.a_2<io.reactivex.i.a_2<Artist>> artistClicksProvider,
-      javax.a.a_2<UserSession> sessionProvider) {
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Artist>> artistClicksProvider,
+      javax.inject.Provider<UserSession> sessionProvider) {
     // These asserts are checked only with assertions enabled. With them off, a null provider fails
     // only on injection.
     assert videoClicksProvider != null;
@@ -29,23 +29,23 @@ public final class VideoController_MembersInjector implements a.a_2<VideoControl
     this.sessionProvider = sessionProvider;
   }
 
-  public static a.a_2<VideoController> create(
-      javax.a.a_2<io.reactivex.i.a_2<Video>> videoClicksProvider,
-      javax.a.a_2<io.reactivex.i.a_2<Artist>> artistClicksProvider,
-      javax.a.a_2<UserSession> sessionProvider) {
+  public static dagger.MembersInjector<VideoController> create(
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Video>> videoClicksProvider,
+      javax.inject.Provider<io.reactivex.subjects.PublishSubject<Artist>> artistClicksProvider,
+      javax.inject.Provider<UserSession> sessionProvider) {
     return new VideoController_MembersInjector(videoClicksProvider, artistClicksProvider, sessionProvider);
   }
 
   @Override
-  public void a(VideoController instance) {
+  public void injectMembers(VideoController instance) {
     // A null target is rejected before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The video and artist subjects come from separate providers, so the two click streams stay
     // distinct.
-    instance.videoClicks = videoClicksProvider.a();
-    instance.artistClicks = artistClicksProvider.a();
-    instance.session = sessionProvider.a();
+    instance.videoClicks = videoClicksProvider.get();
+    instance.artistClicks = artistClicksProvider.get();
+    instance.session = sessionProvider.get();
   }
 }

@@ -9,7 +9,7 @@ import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
- * Binds the three controller_video views into VideoController. a() nulls them and throws if called
+ * Binds the three controller_video views into VideoController. unbind() nulls them and throws if called
  * a second time.
  */
 public class VideoController_ViewBinding implements Unbinder {
@@ -18,14 +18,14 @@ public class VideoController_ViewBinding implements Unbinder {
   public VideoController_ViewBinding(VideoController target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // progressBar is bound as a plain View, so no type cast is checked for it.
-    target.progressBar = butterknife.a.b_2.a(source, R.id.progressBar, "field 'progressBar'");
-    target.pageTitle = butterknife.a.b_2.a(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'");
+    target.pageTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pageTitle, "field 'pageTitle'", StyledTextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     VideoController target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

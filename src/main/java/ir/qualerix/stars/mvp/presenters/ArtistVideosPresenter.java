@@ -18,7 +18,7 @@ import retrofit2.HttpException;
  * Loads an artist's videos page by page, using the id of the last video received as the cursor,
  * and handles following that artist.
  */
-public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
+public class ArtistVideosPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<ArtistView> {
     VideoService videoService;
     UserService userService;
     UserSession accountStore;
@@ -27,7 +27,7 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      * video, or "-1" once a page comes back empty.
      */
     private String lastVideoId;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Artist artist;
 
     /**
@@ -40,33 +40,33 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
     }
 
     @Override
-    public void a(boolean dropView) {
-        disposables.a();
-        super.a(dropView);
+    public void detachView(boolean dropView) {
+        disposables.dispose();
+        super.detachView(dropView);
     }
 
     public void loadVideos(Artist artistToLoad) {
         // Sends null as the cursor, which is the same value loadMoreVideos sends before any page
         // has loaded.
-        io.reactivex.b.b_2 disposable = videoService.getArtistVideos(artistToLoad.getId(), null)
-                .a(DeviceUtils.identityTransformer())
-                .b(ArtistVideosStartConsumer.create(this))
-                .a(MediaFinishAction.create(this))
-                .a(MediaLoadUnhandledErrorConsumer.getInstance())
-                .a(MediaItemLoadedConsumer.create(this), MediaLoadFailedConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = videoService.getArtistVideos(artistToLoad.getId(), null)
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(ArtistVideosStartConsumer.create(this))
+                .doFinally(MediaFinishAction.create(this))
+                .doOnError(MediaLoadUnhandledErrorConsumer.getInstance())
+                .subscribe(MediaItemLoadedConsumer.create(this), MediaLoadFailedConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showLoading(org.a.c_2 subscription) throws Exception {
-        a().showProgress();
+    void showLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showProgress();
     }
 
     void hideLoading() throws Exception {
-        a().hideProgress();
+        getView().hideProgress();
     }
 
     static void logVideosError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "Failed getting Artist videos");
+        timber.log.Timber.e(e1, "Failed getting Artist videos");
     }
 
     /**
@@ -74,7 +74,7 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      * later loadMoreVideos calls return at once.
      */
     void onVideosLoaded(StarsResponse response) throws Exception {
-        a().showArtistAndVideos(response.getMeta().getArtist(), response.getData());
+        getView().showArtistAndVideos(response.getMeta().getStar(), response.getData());
         int size = response.getData().size();
         if (size == 0)
             lastVideoId = "-1";
@@ -87,8 +87,8 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      * it.
      */
     void onVideosError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1);
-        a().onLoadVideoFailed();
+        timber.log.Timber.e(e1);
+        getView().onLoadVideoFailed();
     }
 
     public void loadMoreVideos(Artist artistToLoad) {
@@ -96,25 +96,25 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
         if (lastVideoId != null && lastVideoId.equals("-1"))
             return;
         // While lastVideoId is still null, this request matches the one loadVideos sends.
-        io.reactivex.b.b_2 disposable = videoService.getArtistVideos(artistToLoad.getId(), lastVideoId)
-                .a(DeviceUtils.identityTransformer())
-                .b(MediaStartConsumer.create(this))
-                .a(MediaStopAction.create(this))
-                .a(MediaUnhandledErrorConsumer.getInstance())
-                .a(MediaResponseConsumer.create(this), MediaLoadMoreErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = videoService.getArtistVideos(artistToLoad.getId(), lastVideoId)
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(MediaStartConsumer.create(this))
+                .doFinally(MediaStopAction.create(this))
+                .doOnError(MediaUnhandledErrorConsumer.getInstance())
+                .subscribe(MediaResponseConsumer.create(this), MoreVideosErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showMoreLoading(org.a.c_2 subscription) throws Exception {
-        a().showProgress();
+    void showMoreLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showProgress();
     }
 
     void hideMoreLoading() throws Exception {
-        a().hideProgress();
+        getView().hideProgress();
     }
 
     static void logMoreVideosError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "Failed getting Artist videos");
+        timber.log.Timber.e(e1, "Failed getting Artist videos");
     }
 
     /**
@@ -122,7 +122,7 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      * last item's id is kept.
      */
     void onMoreVideosLoaded(StarsResponse response) throws Exception {
-        a().appendVideos(response.getData());
+        getView().appendVideos(response.getData());
         int size = response.getData().size();
         if (size == 0)
             lastVideoId = "-1";
@@ -133,24 +133,24 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
     }
 
     void onMoreVideosError(Throwable e1) throws Exception {
-        a().onLoadVideoFailed();
+        getView().onLoadVideoFailed();
     }
 
     public void followArtist(Artist artistToFollow) {
-        io.reactivex.b.b_2 disposable = userService.followArtist(artistToFollow.getId())
-                .a(DeviceUtils.identityTransformer())
-                .b(MediaLoadStartConsumer.create(this))
-                .a(MediaLoadCompleteAction.create(this))
-                .a(MediaLoadSuccessConsumer.create(this), MediaLoadErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = userService.followArtist(artistToFollow.getId())
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(MediaLoadStartConsumer.create(this))
+                .doFinally(MediaLoadCompleteAction.create(this))
+                .subscribe(MediaLoadSuccessConsumer.create(this), MediaLoadErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showFollowLoading(org.a.c_2 subscription) throws Exception {
-        a().showLoadingDialog();
+    void showFollowLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showLoadingDialog();
     }
 
     void hideFollowLoading() throws Exception {
-        a().hideLoadingDialog();
+        getView().hideLoadingDialog();
     }
 
     /**
@@ -158,8 +158,8 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      */
     void onFollowed(ProfileResponse response) throws Exception {
         accountStore.updateUser(response.getMeta().getUser());
-        com.google.firebase.messaging.a_2.a().a(artist.getTopic());
-        a().onFollowSuccess();
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(artist.getTopic());
+        getView().onFollowSuccess();
     }
 
     /**
@@ -167,13 +167,13 @@ public class ArtistVideosPresenter extends com.d.a.a.b_2<ArtistView> {
      * HttpException, leads to onFollowFailed.
      */
     void onFollowError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1);
+        timber.log.Timber.e(e1);
         if (e1 instanceof HttpException)
             if (((HttpException) e1).response().code() == 402)
-                a().onLoginRequired();
+                getView().onLoginRequired();
             else
-                a().onFollowFailed();
+                getView().onFollowFailed();
         else
-            a().onFollowFailed();
+            getView().onFollowFailed();
     }
 }

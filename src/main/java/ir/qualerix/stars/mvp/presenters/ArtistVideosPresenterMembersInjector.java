@@ -7,12 +7,12 @@ import ir.qualerix.stars.model.response.UserSession;
 /**
  * Fills the injectable fields of a TimelinePresenter. Every call reads each provider again.
  */
-public final class ArtistVideosPresenterMembersInjector implements a.a_2<TimelinePresenter> {
-    private final javax.a.a_2<VideoService> videoServiceProvider;
-    private final javax.a.a_2<UserService> userServiceProvider;
-    private final javax.a.a_2<UserSession> accountStoreProvider;
+public final class ArtistVideosPresenterMembersInjector implements dagger.MembersInjector<TimelinePresenter> {
+    private final javax.inject.Provider<VideoService> videoServiceProvider;
+    private final javax.inject.Provider<UserService> userServiceProvider;
+    private final javax.inject.Provider<UserSession> accountStoreProvider;
 
-    public ArtistVideosPresenterMembersInjector(javax.a.a_2<VideoService> videoServiceProvider, javax.a.a_2<UserService> userServiceProvider, javax.a.a_2<UserSession> accountStoreProvider) {
+    public ArtistVideosPresenterMembersInjector(javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<UserService> userServiceProvider, javax.inject.Provider<UserSession> accountStoreProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails on the first injection.
         assert videoServiceProvider != null;
@@ -23,18 +23,18 @@ public final class ArtistVideosPresenterMembersInjector implements a.a_2<Timelin
         this.accountStoreProvider = accountStoreProvider;
     }
 
-    public static a.a_2<TimelinePresenter> create(javax.a.a_2<VideoService> videoServiceProvider, javax.a.a_2<UserService> userServiceProvider, javax.a.a_2<UserSession> accountStoreProvider) {
+    public static dagger.MembersInjector<TimelinePresenter> create(javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<UserService> userServiceProvider, javax.inject.Provider<UserSession> accountStoreProvider) {
         return new ArtistVideosPresenterMembersInjector(videoServiceProvider, userServiceProvider, accountStoreProvider);
     }
 
     @Override
-    public void a(TimelinePresenter instance) {
+    public void injectMembers(TimelinePresenter instance) {
         // A null target is rejected before any provider is read.
         if (instance == null)
             throw new NullPointerException("Cannot inject members into a null reference");
-        instance.videoService = videoServiceProvider.a();
-        instance.userService = userServiceProvider.a();
+        instance.videoService = videoServiceProvider.get();
+        instance.userService = userServiceProvider.get();
         // The value from accountStoreProvider goes into the field named sessionStore.
-        instance.sessionStore = accountStoreProvider.a();
+        instance.sessionStore = accountStoreProvider.get();
     }
 }

@@ -1,22 +1,22 @@
 package ir.qualerix.stars.mvp.presenters;
 
 /**
- * Passes its argument, cast to org.a.c_2, to showLoading on the ArtistVideosPresenter it was
+ * Passes its argument, cast to org.reactivestreams.Subscription, to showLoading on the ArtistVideosPresenter it was
  * created with.
  */
-final class ArtistVideosStartConsumer implements io.reactivex.c.f {
+final class ArtistVideosStartConsumer implements io.reactivex.functions.Consumer {
     private final ArtistVideosPresenter presenter;
 
     private ArtistVideosStartConsumer(ArtistVideosPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(ArtistVideosPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(ArtistVideosPresenter presenter) {
         return new ArtistVideosStartConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
-        presenter.showLoading((org.a.c_2) object);
+    public void accept(Object object) throws Exception {
+        presenter.showLoading((org.reactivestreams.Subscription) object);
     }
 }

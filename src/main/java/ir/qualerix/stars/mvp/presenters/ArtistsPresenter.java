@@ -26,7 +26,7 @@ import retrofit2.HttpException;
  * Runs the top list, artist search and follow requests; each request's Disposable is kept in one
  * CompositeDisposable.
  */
-public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
+public class ArtistsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<ArtistsGridView> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -43,9 +43,9 @@ public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
     }
 
     @Override
-    public void a(boolean retainInstance) {
-        disposables.a();
-        super.a(retainInstance);
+    public void detachView(boolean retainInstance) {
+        disposables.dispose();
+        super.detachView(retainInstance);
     }
 
     public void loadTopArtists() {
@@ -53,25 +53,25 @@ public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
         String filter = "";
         // The error given to the subscriber goes to IgnoreErrorConsumer2, which does nothing with
         // it. TopVideosErrorConsumer is also on this chain.
-        Disposable subscription = videoService.getAllArtists(filter).a(DeviceUtils.<ItemListResponse>identityTransformer())
-                .b(TopArtistsStartConsumer.create(this))
-                .a(TopArtistsDoneAction.create(this))
-                .a(TopVideosErrorConsumer.getInstance())
-                .a(TopArtistsResultConsumer.create(this), IgnoreErrorConsumer2.getInstance());
+        Disposable subscription = videoService.getAllArtists(filter).compose(DeviceUtils.<ItemListResponse>identityTransformer())
+                .doOnSubscribe(TopArtistsStartConsumer.create(this))
+                .doFinally(TopArtistsDoneAction.create(this))
+                .doOnError(TopVideosErrorConsumer.getInstance())
+                .subscribe(TopArtistsResultConsumer.create(this), IgnoreErrorConsumer2.getInstance());
         // Held in the composite with the presenter's other requests rather than left unowned.
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     void onTopArtistsStart(Subscription s) throws Exception {
-        this.a().onLoadFailed();
+        this.getView().onLoadFailed();
     }
 
     void showEmptyState() throws Exception {
-        this.a().onActionFailed();
+        this.getView().onActionFailed();
     }
 
     void onTopArtistsLoaded(ItemListResponse artistsResponse) throws Exception {
-        this.a().appendArtists(artistsResponse.getData());
+        this.getView().appendArtists(artistsResponse.getData());
     }
 
     public void searchArtists(String query) {
@@ -79,54 +79,54 @@ public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
         Answers.getInstance().logSearch(new SearchEvent().putQuery(query));
         // ArtistsLoadedConsumer passes the Subscription to onSearchStart and ArtistsRetryAction
         // calls showLoadingError. Results go to onSearchResults, errors to onSearchError.
-        Disposable subscription = videoService.searchArtists(query).a(DeviceUtils.<ItemListResponse>identityTransformer())
-                .b(ArtistsLoadedConsumer.create(this))
-                .a(ArtistsRetryAction.create(this))
-                .a(ArtistSearchConsumer.create(this), SearchErrorConsumer.create(this));
+        Disposable subscription = videoService.searchArtists(query).compose(DeviceUtils.<ItemListResponse>identityTransformer())
+                .doOnSubscribe(ArtistsLoadedConsumer.create(this))
+                .doFinally(ArtistsRetryAction.create(this))
+                .subscribe(ArtistSearchConsumer.create(this), SearchErrorConsumer.create(this));
         // keep disposables
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     void onSearchStart(Subscription subscription) throws Exception {
-        this.a().onLoadFailed();
+        this.getView().onLoadFailed();
     }
 
     void showLoadingError() throws Exception {
-        this.a().onActionFailed();
+        this.getView().onActionFailed();
     }
 
     void onSearchResults(ItemListResponse artistsResponse) throws Exception {
          // A null data list throws here; an empty list takes the else branch.
          if (artistsResponse.getData().size() > 0) {
-            this.a().showArtists(artistsResponse.getData());
+            this.getView().showArtists(artistsResponse.getData());
         } else {
             // show empty state
-            this.a().showProgress();
+            this.getView().showProgress();
         }
     }
 
 
     void onSearchError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed searching for product");
-        this.a().hideProgress();
+        timber.log.Timber.e(throwable, "failed searching for product");
+        this.getView().hideProgress();
     }
 
     public void followArtist(Artist artist) {
         // The Artist is bound into FollowResultConsumer, so the success handler updates the same
         // instance that was passed in.
-        Disposable subscription = userService.followArtist(artist.getId()).a(DeviceUtils.<ProfileResponse>identityTransformer())
-                .b(FollowStartConsumer2.create(this))
-                .a(FollowDoneAction.create(this))
-                .a(FollowResultConsumer.create(this, artist), FollowErrorConsumer.create(this));
-        disposables.a(subscription);
+        Disposable subscription = userService.followArtist(artist.getId()).compose(DeviceUtils.<ProfileResponse>identityTransformer())
+                .doOnSubscribe(FollowStartConsumer2.create(this))
+                .doFinally(FollowDoneAction.create(this))
+                .subscribe(FollowResultConsumer.create(this, artist), FollowErrorConsumer.create(this));
+        disposables.add(subscription);
     }
 
     void onFollowStart(Subscription subscription) throws Exception {
-        this.a().showEmptyState();
+        this.getView().showEmptyState();
     }
 
     void hideLoading() throws Exception {
-        this.a().hideEmptyState();
+        this.getView().hideEmptyState();
     }
 
 
@@ -136,19 +136,19 @@ public class ArtistsPresenter extends com.d.a.a.b_2<ArtistsGridView> {
      */
     void onFollowed(Artist artist, ProfileResponse response) throws Exception {
         artist.setFollowed(true);
-        this.session.updateUser(response.getMeta().getData());
-        FirebaseMessaging.getInstance().a(artist.getTopic());
-        a().showArtist(artist);
+        this.session.updateUser(response.getMeta().getUser());
+        FirebaseMessaging.getInstance().subscribeToTopic(artist.getTopic());
+        getView().showArtist(artist);
     }
 
     void onFollowError(Throwable throwable) throws Exception {
         // showRefreshing runs for every error; hideRefreshing follows only for an HttpException
         // with status 402.
-        this.a().showRefreshing();
+        this.getView().showRefreshing();
         if (throwable instanceof HttpException
                 && ((HttpException) throwable).response().code() == 402) {
             // 402 Payment Required
-            this.a().hideRefreshing();
+            this.getView().hideRefreshing();
         }
     }
 

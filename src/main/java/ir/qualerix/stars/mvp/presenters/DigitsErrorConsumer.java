@@ -18,6 +18,6 @@ final class DigitsErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        d.a.a_2.a((Throwable) o, "Error authenticating using digits");
+        timber.log.Timber.e((Throwable) o, "Error authenticating using digits");
     }
 }

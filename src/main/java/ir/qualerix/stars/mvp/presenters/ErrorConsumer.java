@@ -3,19 +3,19 @@ package ir.qualerix.stars.mvp.presenters;
 /**
  * Forwards a load-more failure to onLoadMoreError. The cast requires the value to be a Throwable.
  */
-final class ErrorConsumer implements io.reactivex.c.f {
+final class ErrorConsumer implements io.reactivex.functions.Consumer {
   private final TimelinePresenter presenter;
 
   private ErrorConsumer(TimelinePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static io.reactivex.c.f create(TimelinePresenter presenter) {
+  public static io.reactivex.functions.Consumer create(TimelinePresenter presenter) {
     return new ErrorConsumer(presenter);
   }
 
   @Override
-  public void a(Object value) throws Exception {
+  public void accept(Object value) throws Exception {
     presenter.onLoadMoreError((Throwable) value);
   }
 }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Sends errors from a profile request to the presenter, so that stream's error path always ends in
- * onProfileError.
+ * onProfileNameError.
  */
 final class ErrorForwarder
 implements Consumer<Throwable> {
@@ -20,6 +20,6 @@ implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        this.presenter.onProfileError(throwable);
+        this.presenter.onProfileNameError(throwable);
     }
 }

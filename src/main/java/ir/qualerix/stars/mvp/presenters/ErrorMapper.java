@@ -4,18 +4,18 @@ package ir.qualerix.stars.mvp.presenters;
  * Stateless, so one shared instance is enough. An argument that is not a Throwable fails the cast
  * with ClassCastException.
  */
-final class ErrorMapper implements io.reactivex.c.g {
+final class ErrorMapper implements io.reactivex.functions.Function {
     private static final ErrorMapper INSTANCE = new ErrorMapper();
 
     private ErrorMapper() {
     }
 
-    public static io.reactivex.c.g getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object object) throws Exception {
-        return TimelinePresenter.mapVideosError((Throwable) object);
+    public Object apply(Object object) throws Exception {
+        return TimelinePresenter.onReactError((Throwable) object);
     }
 }

@@ -3,7 +3,7 @@ package ir.qualerix.stars.mvp.presenters;
 import io.reactivex.functions.Consumer;
 
 /**
- * Final error handler for the following request. onFollowingError always reports onActionFailed to
+ * Final error handler for the following request. onFollowingError always reports onLoadFailed to
  * the view.
  */
 final class FollowingErrorConsumer

@@ -16,7 +16,7 @@ import org.reactivestreams.Subscription;
  * one CompositeDisposable.
  */
 public class FollowingPresenter
-extends com.d.a.a.b_2<ArtistListView> {
+extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<ArtistListView> {
     UserService userService;
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -25,52 +25,52 @@ extends com.d.a.a.b_2<ArtistListView> {
     }
 
     @Override
-    public void a(ArtistListView artistListView) {
+    public void attachView(ArtistListView artistListView) {
         // The superclass call comes first, so loading starts only after super has received the
         // view.
-        super.a(artistListView);
+        super.attachView(artistListView);
         this.loadFollowing();
     }
 
     @Override
-    public void a(boolean bl) {
-        this.disposables.a();
-        super.a(bl);
+    public void detachView(boolean bl) {
+        this.disposables.dispose();
+        super.detachView(bl);
     }
 
     public void loadFollowing() {
         // FollowingErrorLogConsumer only logs the error, while FollowingErrorConsumer decides the
         // view call.
-        Disposable disposable = this.userService.getFollowing().a(DeviceUtils.identityTransformer()).b(FollowingStartConsumer.create(this)).a(FollowingCompleteAction.create(this)).a(FollowingErrorLogConsumer.getInstance()).a(FollowingSuccessConsumer.create(this), FollowingErrorConsumer.create(this));
+        Disposable disposable = this.userService.getFollowing().compose(DeviceUtils.identityTransformer()).doOnSubscribe(FollowingStartConsumer.create(this)).doFinally(FollowingCompleteAction.create(this)).doOnError(FollowingErrorLogConsumer.getInstance()).subscribe(FollowingSuccessConsumer.create(this), FollowingErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
     void onFollowingStart(Subscription subscription) throws Exception {
-        this.a().showProgress();
+        this.getView().showProgress();
     }
 
     void onFollowingComplete() throws Exception {
-        this.a().hideProgress();
+        this.getView().hideProgress();
     }
 
     static void logFollowingError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed getting artists details");
+        timber.log.Timber.e(throwable, "failed getting artists details");
     }
 
     void onFollowingLoaded(ItemListResponse itemListResponse) throws Exception {
-        // An empty list counts as failure. onLoadFailed runs instead of calling showArtists with
-        // nothing to show.
+        // An empty list shows the empty state instead of calling showArtists with nothing to
+        // show.
         if (itemListResponse.getData().size() > 0) {
-            ((ArtistListView)this.a()).showArtists(itemListResponse.getData());
+            ((ArtistListView)this.getView()).showArtists(itemListResponse.getData());
         } else {
-            this.a().onLoadFailed();
+            this.getView().showEmptyState();
         }
     }
 
     /**
-     * Every error, HTTP or not, ends in onActionFailed. No status codes are checked here.
+     * Every error, HTTP or not, ends in onLoadFailed. No status codes are checked here.
      */
     void onFollowingError(Throwable throwable) throws Exception {
-        this.a().onActionFailed();
+        this.getView().onLoadFailed();
     }
 }

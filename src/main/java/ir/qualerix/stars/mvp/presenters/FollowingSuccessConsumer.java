@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 import ir.qualerix.stars.model.response.ItemListResponse;
 
 /**
- * Success handler for the following request. onFollowingLoaded shows the artists, or reports
- * failure when the list is empty.
+ * Success handler for the following request. onFollowingLoaded shows the artists, or the empty
+ * state when the list is empty.
  */
 final class FollowingSuccessConsumer
 implements Consumer<ItemListResponse> {

@@ -3,7 +3,7 @@ package ir.qualerix.stars.mvp.presenters;
 import io.reactivex.functions.Consumer;
 
 /**
- * One shared instance serves every subscriber; whatever value it receives is discarded.
+ * One shared instance serves every subscriber; it passes the error to logInvoiceError.
  */
 final class IgnoreErrorConsumer implements Consumer {
 
@@ -17,6 +17,6 @@ final class IgnoreErrorConsumer implements Consumer {
     }
 
     public void accept(Object o) throws Exception {
-        // errors are ignored
+        MarketPresenter.logInvoiceError((Throwable) o);
     }
 }

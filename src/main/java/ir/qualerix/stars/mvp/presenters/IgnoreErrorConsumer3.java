@@ -19,6 +19,6 @@ final class IgnoreErrorConsumer3 implements Consumer {
 
     @Override
     public void accept(Object o) {
-        d.a.a_2.a((Throwable) o);
+        timber.log.Timber.e((Throwable) o);
     }
 }

@@ -18,6 +18,6 @@ final class IgnoreErrorConsumer4 implements Consumer {
 
     @Override
     public void accept(Object o) {
-        d.a.a_2.a((Throwable) o);
+        timber.log.Timber.e((Throwable) o);
     }
 }

@@ -7,7 +7,7 @@ import ir.qualerix.stars.model.response.HomeResponse;
  * Captures video and append when the chain is built. Both are final and are passed, with the
  * HomeResponse, to onLikeResult.
  */
-final class LoadVideosConsumer implements io.reactivex.c.f {
+final class LoadVideosConsumer implements io.reactivex.functions.Consumer {
     private final TimelinePresenter presenter;
     private final Video video;
     private final boolean append;
@@ -18,12 +18,12 @@ final class LoadVideosConsumer implements io.reactivex.c.f {
         this.append = append;
     }
 
-    public static io.reactivex.c.f create(TimelinePresenter presenter, Video video, boolean append) {
+    public static io.reactivex.functions.Consumer create(TimelinePresenter presenter, Video video, boolean append) {
         return new LoadVideosConsumer(presenter, video, append);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         presenter.onLikeResult(video, append, (HomeResponse) object);
     }
 }

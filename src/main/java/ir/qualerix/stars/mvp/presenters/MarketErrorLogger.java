@@ -4,18 +4,18 @@ package ir.qualerix.stars.mvp.presenters;
  * Stateless shared instance. It forwards a Throwable to logProductsError, and other types fail the
  * cast.
  */
-final class MarketErrorLogger implements io.reactivex.c.f {
+final class MarketErrorLogger implements io.reactivex.functions.Consumer {
     private static final MarketErrorLogger INSTANCE = new MarketErrorLogger();
 
     private MarketErrorLogger() {
     }
 
-    public static io.reactivex.c.f getInstance() {
+    public static io.reactivex.functions.Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         MarketPresenter.logProductsError((Throwable) object);
     }
 }

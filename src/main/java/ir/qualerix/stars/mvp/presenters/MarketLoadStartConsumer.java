@@ -1,21 +1,21 @@
 package ir.qualerix.stars.mvp.presenters;
 
 /**
- * Passes its argument, cast to org.a.c_2, to showMarketLoading. Any other type fails the cast.
+ * Passes its argument, cast to org.reactivestreams.Subscription, to showMarketLoading. Any other type fails the cast.
  */
-final class MarketLoadStartConsumer implements io.reactivex.c.f {
+final class MarketLoadStartConsumer implements io.reactivex.functions.Consumer {
     private final MarketPresenter presenter;
 
     private MarketLoadStartConsumer(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(MarketPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(MarketPresenter presenter) {
         return new MarketLoadStartConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
-        presenter.showMarketLoading((org.a.c_2) object);
+    public void accept(Object object) throws Exception {
+        presenter.showMarketLoading((org.reactivestreams.Subscription) object);
     }
 }

@@ -21,22 +21,22 @@ import java.util.Currency;
 
 /**
  * Loads market products, creates invoices through two request paths and verifies purchases. Each
- * request's disposable is passed to disposables.a.
+ * request's disposable is passed to disposables.add.
  */
-public class MarketPresenter extends com.d.a.a.b_2<MarketView> {
+public class MarketPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<MarketView> {
     PaymentService paymentService;
     UserSession accountStore;
-    com.google.gson.f gson;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    com.google.gson.Gson gson;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MarketPresenter(Context context) {
         App.getInstance(context).getApiComponent().inject(this);
     }
 
     @Override
-    public void a(boolean dropView) {
-        disposables.a();
-        super.a(dropView);
+    public void detachView(boolean dropView) {
+        disposables.dispose();
+        super.detachView(dropView);
     }
 
     /**
@@ -44,36 +44,36 @@ public class MarketPresenter extends com.d.a.a.b_2<MarketView> {
      * opposite order.
      */
     public void loadMarketProducts(String type) {
-        io.reactivex.b.b_2 disposable = paymentService.getMarketProducts(type)
-                .a(DeviceUtils.identityTransformer())
-                .b(MarketLoadStartConsumer.create(this))
-                .a(MarketErrorLogger.getInstance())
-                .a(MarketCompleteAction.create(this))
-                .a(MarketProductsLoadedConsumer.create(this), MarketProductsErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = paymentService.getMarketProducts(type)
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(MarketLoadStartConsumer.create(this))
+                .doOnError(MarketErrorLogger.getInstance())
+                .doFinally(MarketCompleteAction.create(this))
+                .subscribe(MarketProductsLoadedConsumer.create(this), MarketProductsErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showMarketLoading(org.a.c_2 subscription) throws Exception {
-        a().showProductsLoading();
+    void showMarketLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showProgress();
     }
 
     static void logProductsError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "Failed getting market products");
+        timber.log.Timber.e(e1, "Failed getting market products");
     }
 
     void hideMarketLoading() throws Exception {
-        a().hideProductsLoading();
+        getView().hideProgress();
     }
 
     void onMarketProductsLoaded(CollectionResponse response) throws Exception {
-        a().showProducts(response.getData());
+        getView().showProducts(response.getData());
     }
 
     /**
      * Does not log. MarketErrorLogger, earlier in the chain, already records the error.
      */
     void onMarketProductsError(Throwable e1) throws Exception {
-        a().showProductsError();
+        getView().showProductsError();
     }
 
     public void createMarketInvoice(Product productToCreate) {
@@ -83,33 +83,33 @@ public class MarketPresenter extends com.d.a.a.b_2<MarketView> {
                 .putCurrency(Currency.getInstance("IRR"))
                 .putItemId(productToCreate.getSku())
                 .putItemPrice(BigDecimal.valueOf(productToCreate.getPrice())));
-        io.reactivex.b.b_2 disposable = paymentService.createMarketInvoice(productToCreate.getSku())
-                .a(DeviceUtils.identityTransformer())
-                .b(InvoiceStartConsumer.create(this))
-                .a(IgnoreErrorConsumer.getInstance())
-                .a(PaymentRefreshAction.create(this))
-                .a(PaymentResultConsumer.create(this), InvoiceErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = paymentService.createMarketInvoice(productToCreate.getSku())
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(InvoiceStartConsumer.create(this))
+                .doOnError(IgnoreErrorConsumer.getInstance())
+                .doFinally(PaymentRefreshAction.create(this))
+                .subscribe(PaymentResultConsumer.create(this), InvoiceErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showInvoiceLoading(org.a.c_2 subscription) throws Exception {
-        a().showInvoiceLoading();
+    void showInvoiceLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showInvoiceDialog();
     }
 
     static void logInvoiceError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "failed creating invoice");
+        timber.log.Timber.e(e1, "failed creating invoice");
     }
 
     void hideInvoiceLoading() throws Exception {
-        a().hideInvoiceLoading();
+        getView().hideInvoiceDialog();
     }
 
     void onMarketInvoiceCreated(ObjectResponse response) throws Exception {
-        a().openInvoice(response.getData());
+        getView().startPurchase(response.getData());
     }
 
     void onInvoiceError(Throwable e1) throws Exception {
-        a().showInvoiceError();
+        getView().showInvoiceError();
     }
 
     public void createZarinpalInvoice(Product productToCreate) {
@@ -119,67 +119,67 @@ public class MarketPresenter extends com.d.a.a.b_2<MarketView> {
                 .putItemPrice(BigDecimal.valueOf(productToCreate.getPrice())));
         // The second argument is always the fixed string "zarinpal". The SKU is the only value
         // that depends on the product.
-        io.reactivex.b.b_2 disposable = paymentService.createZarinpalInvoice(productToCreate.getSku(), "zarinpal")
-                .a(DeviceUtils.identityTransformer())
-                .b(ZarinpalStartConsumer.create(this))
-                .a(ZarinpalErrorLogger.getInstance())
-                .a(ZarinpalCompleteAction.create(this))
-                .a(ZarinpalInvoiceConsumer.create(this), ZarinpalErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = paymentService.createZarinpalInvoice(productToCreate.getSku(), "zarinpal")
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(ZarinpalStartConsumer.create(this))
+                .doOnError(ZarinpalErrorLogger.getInstance())
+                .doFinally(ZarinpalCompleteAction.create(this))
+                .subscribe(ZarinpalInvoiceConsumer.create(this), ZarinpalErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showZarinpalLoading(org.a.c_2 subscription) throws Exception {
-        a().showInvoiceLoading();
+    void showZarinpalLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showInvoiceDialog();
     }
 
     static void logZarinpalInvoiceError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "failed creating zarinpal invoice");
+        timber.log.Timber.e(e1, "failed creating zarinpal invoice");
     }
 
     void hideZarinpalLoading() throws Exception {
-        a().hideInvoiceLoading();
+        getView().hideInvoiceDialog();
     }
 
-    void onZarinpalInvoiceCreated(com.google.gson.n response) throws Exception {
+    void onZarinpalInvoiceCreated(com.google.gson.JsonObject response) throws Exception {
         // The response needs a "data" member holding "url" and "ussd". The url value is passed
         // first and the ussd value second.
-        a().openZarinpalPayment(response.a("data").k().a("url").b(), response.a("data").k().a("ussd").b());
+        getView().showGateDialog(response.get("data").getAsJsonObject().get("url").getAsString(), response.get("data").getAsJsonObject().get("ussd").getAsString());
     }
 
     void onZarinpalInvoiceError(Throwable e1) throws Exception {
         // Logs here in addition to ZarinpalErrorLogger's message, and before the error is shown.
-        d.a.a_2.a(e1);
-        a().showZarinpalError();
+        timber.log.Timber.e(e1);
+        getView().showMarketInvoiceError();
     }
 
     public void verifyPurchase(Payment purchase) {
         // VerifiedPurchaseConsumer keeps the original Payment, so the success handler receives it
         // together with the server's UserSession.
-        io.reactivex.b.b_2 disposable = paymentService.verifyMarketInvoice(purchase.getPaymentId(), purchase.getPaymentToken())
-                .a(DeviceUtils.identityTransformer())
-                .b(VerifyStartConsumer.create(this))
-                .a(VerifyCompleteAction.create(this))
-                .a(VerifyErrorLogger.getInstance())
-                .a(VerifiedPurchaseConsumer.create(this, purchase), VerifyErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = paymentService.verifyMarketInvoice(purchase.getPaymentId(), purchase.getPaymentToken())
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(VerifyStartConsumer.create(this))
+                .doFinally(VerifyCompleteAction.create(this))
+                .doOnError(VerifyErrorLogger.getInstance())
+                .subscribe(VerifiedPurchaseConsumer.create(this, purchase), VerifyErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void showVerifyLoading(org.a.c_2 subscription) throws Exception {
-        a().showVerifyLoading();
+    void showVerifyLoading(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showVerifyDialog();
     }
 
     void hideVerifyLoading() throws Exception {
-        a().hideVerifyLoading();
+        getView().hideVerifyDialog();
     }
 
     static void logVerifyError(Throwable e1) throws Exception {
-        d.a.a_2.a(e1, "failed verifying purchase");
+        timber.log.Timber.e(e1, "failed verifying purchase");
     }
 
     void onPurchaseVerified(Payment purchase, UserSession session) throws Exception {
         // The stored user is replaced before the purchase success is shown.
         accountStore.updateUser(session.getData());
-        a().showPurchaseSuccess(purchase);
+        getView().showPurchaseVerified(purchase);
         // This event logs the price times 10, while add-to-cart logs the raw price. For example, a
         // price of 5000 is logged as 5000 there and as 50000 here.
         Answers.getInstance().logPurchase(new PurchaseEvent()
@@ -192,6 +192,6 @@ public class MarketPresenter extends com.d.a.a.b_2<MarketView> {
     }
 
     void onVerifyError(Throwable e1) throws Exception {
-        a().showVerifyError();
+        getView().showVerifyError();
     }
 }

@@ -4,19 +4,19 @@ package ir.qualerix.stars.mvp.presenters;
  * Forwards the error to onMarketProductsError, which does no logging. The argument must be a
  * Throwable.
  */
-final class MarketProductsErrorConsumer implements io.reactivex.c.f {
+final class MarketProductsErrorConsumer implements io.reactivex.functions.Consumer {
     private final MarketPresenter presenter;
 
     private MarketProductsErrorConsumer(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(MarketPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(MarketPresenter presenter) {
         return new MarketProductsErrorConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         presenter.onMarketProductsError((Throwable) object);
     }
 }

@@ -6,19 +6,19 @@ import ir.qualerix.stars.model.response.CollectionResponse;
  * Forwards each value to onMarketProductsLoaded. A value that is not a CollectionResponse throws
  * ClassCastException first.
  */
-final class MarketProductsLoadedConsumer implements io.reactivex.c.f {
+final class MarketProductsLoadedConsumer implements io.reactivex.functions.Consumer {
     private final MarketPresenter presenter;
 
     private MarketProductsLoadedConsumer(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(MarketPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(MarketPresenter presenter) {
         return new MarketProductsLoadedConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         presenter.onMarketProductsLoaded((CollectionResponse) object);
     }
 }

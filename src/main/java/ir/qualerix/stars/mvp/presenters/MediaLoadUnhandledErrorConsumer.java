@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared stateless instance. It only passes the error to
- * ArtistVideosPresenter.logMediaLoadError.
+ * ArtistVideosPresenter.logVideosError.
  */
 final class MediaLoadUnhandledErrorConsumer
 implements Consumer<Throwable> {
@@ -19,6 +19,6 @@ implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ArtistVideosPresenter.logMediaLoadError(throwable);
+        ArtistVideosPresenter.logVideosError(throwable);
     }
 }

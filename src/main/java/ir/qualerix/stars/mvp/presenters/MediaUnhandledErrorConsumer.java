@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * One shared stateless instance that only forwards the error to
- * ArtistVideosPresenter.logMediaError.
+ * ArtistVideosPresenter.logMoreVideosError.
  */
 final class MediaUnhandledErrorConsumer
 implements Consumer<Throwable> {
@@ -19,6 +19,6 @@ implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ArtistVideosPresenter.logMediaError(throwable);
+        ArtistVideosPresenter.logMoreVideosError(throwable);
     }
 }

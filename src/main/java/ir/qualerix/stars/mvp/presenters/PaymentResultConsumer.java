@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import ir.qualerix.stars.model.response.ObjectResponse;
 
 /**
- * Forwards each emitted value to createMarketInvoice; a value that is not an ObjectResponse fails
+ * Forwards each emitted value to onMarketInvoiceCreated; a value that is not an ObjectResponse fails
  * the cast with ClassCastException.
  */
 final class PaymentResultConsumer implements Consumer {
@@ -21,6 +21,6 @@ final class PaymentResultConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        presenter.createMarketInvoice((ObjectResponse) o);
+        presenter.onMarketInvoiceCreated((ObjectResponse) o);
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
  * Handles Digits sign-in, the profile name and FCM token updates, and profile reload, keeping the
  * shared UserSession in step with server replies.
  */
-public class ProfilePresenter extends com.d.a.a.b_2<StatusView> {
+public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<StatusView> {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -35,66 +35,66 @@ public class ProfilePresenter extends com.d.a.a.b_2<StatusView> {
     }
 
     @Override
-    public void a(boolean retainInstance) {
-        disposables.a();
-        super.a(retainInstance);
+    public void detachView(boolean retainInstance) {
+        disposables.dispose();
+        super.detachView(retainInstance);
     }
 
-    public void authenticateDigits(com.digits.sdk.android.aw authResult) {
-        com.twitter.sdk.android.core.l session = com.twitter.sdk.android.core.n.a().b();
-        com.twitter.sdk.android.core.m token = authResult.d();
+    public void loginWithDigits(com.digits.sdk.android.DigitsSession authResult) {
+        com.twitter.sdk.android.core.TwitterAuthConfig session = com.twitter.sdk.android.core.TwitterCore.getInstance().getAuthConfig();
+        com.twitter.sdk.android.core.TwitterAuthToken token = authResult.getAuthToken();
 
-        com.digits.sdk.android.at authApiHeaders = new com.digits.sdk.android.at(session, token);
-        Map<String, String> headers = authApiHeaders.a();
+        com.digits.sdk.android.DigitsOAuthSigning authApiHeaders = new com.digits.sdk.android.DigitsOAuthSigning(session, token);
+        Map<String, String> headers = authApiHeaders.getOAuthEchoHeadersForVerifyCredentials();
 
         // DigitsResultConsumer stores the user. DigitsFailureConsumer only calls hideRetry, so a
         // failed sign-in leaves the stored user unchanged.
-        Disposable subscription = userService.authDigits(headers).a(DeviceUtils.<UserSession>identityTransformer())
-                .b(AuthDigitsConsumer.create(this))
-                .a(DigitsLoadingDoneAction.create(this))
-                .a(DigitsErrorConsumer.getInstance())
-                .a(DigitsResultConsumer.create(this), DigitsFailureConsumer.create(this));
-        disposables.a(subscription);
+        Disposable subscription = userService.authDigits(headers).compose(DeviceUtils.<UserSession>identityTransformer())
+                .doOnSubscribe(AuthDigitsConsumer.create(this))
+                .doFinally(DigitsLoadingDoneAction.create(this))
+                .doOnError(DigitsErrorConsumer.getInstance())
+                .subscribe(DigitsResultConsumer.create(this), DigitsFailureConsumer.create(this));
+        disposables.add(subscription);
     }
 
     void onDigitsStart(Subscription s) throws Exception {
-        this.a().showLoadingState();
+        this.getView().showLoadingState();
     }
 
     void showDigitsLoading() throws Exception {
-        this.a().hideLoadingState();
+        this.getView().hideLoadingState();
     }
 
 
     void saveUser(UserSession userSession) throws Exception {
-        com.e.a.a.a_2.b("user", gson.b(userSession.getData()));
+        com.pixplicity.easyprefs.library.Prefs.putString("user", gson.toJson(userSession.getData()));
         session.setUser(userSession.getData());
         // Meta may be null here, so topics are written only when it is present; the user entry is
         // written unconditionally.
         if (userSession.getMeta() != null) {
-            com.e.a.a.a_2.b("fcm_topics", gson.b(userSession.getMeta().getData()));
+            com.pixplicity.easyprefs.library.Prefs.putString("fcm_topics", gson.toJson(userSession.getMeta().getTopics()));
         }
-        a().showRetry();
+        getView().showRetry();
     }
 
 
     void onDigitsFailure(Throwable throwable) throws Exception {
-        a().hideRetry();
+        getView().hideRetry();
     }
 
-    public void updateName(final String name) {
+    public void updateProfileName(final String name) {
         // The body holds only the name key, so no other profile field is sent.
         Map<String, String> body = new ArrayMap<>();
         body.put("name", name);
 
-        userService.updateProfile(body).a(DeviceUtils.<UserSession>identityTransformer())
-                .b(ProfileUpdateConsumer.create(this))
-                .a(ProfileUpdateDoneAction.create(this))
-                .a(ProfileNameConsumer.create(this, name), ErrorForwarder.create(this));
+        userService.updateProfile(body).compose(DeviceUtils.<UserSession>identityTransformer())
+                .doOnSubscribe(ProfileUpdateConsumer.create(this))
+                .doFinally(ProfileUpdateDoneAction.create(this))
+                .subscribe(ProfileNameConsumer.create(this, name), ErrorForwarder.create(this));
     }
 
     void onProfileUpdateStart(Subscription s) throws Exception {
-        a().showLoadingState();
+        getView().showLoadingState();
     }
 
     /**
@@ -103,16 +103,16 @@ public class ProfilePresenter extends com.d.a.a.b_2<StatusView> {
      */
     void onProfileNameSaved(String name, UserSession userSession) throws Exception {
         session.updateUser(userSession.getData());
-        a().showErrorMessage(name);
+        getView().showErrorMessage(name);
     }
 
     void onProfileNameError(Throwable throwable) throws Exception {
-        a().onNetworkError();
-        d.a.a_2.a(throwable, "error updating profile name");
+        getView().onNetworkError();
+        timber.log.Timber.e(throwable, "error updating profile name");
     }
 
     void hideLoading() throws Exception {
-        a().hideLoadingState();
+        getView().hideLoadingState();
     }
 
 
@@ -127,24 +127,24 @@ public class ProfilePresenter extends com.d.a.a.b_2<StatusView> {
         // Errors go to IgnoreErrorConsumer3. There are no start or done hooks, so the view is
         // never touched.
         userService.updateProfile(body)
-                .a(DeviceUtils.<UserSession>identityTransformer())
-                .a(FcmTokenConsumer.create(this), IgnoreErrorConsumer3.getInstance());
+                .compose(DeviceUtils.<UserSession>identityTransformer())
+                .subscribe(FcmTokenConsumer.create(this), IgnoreErrorConsumer3.getInstance());
     }
 
     void onFcmTokenSaved(UserSession userSession) throws Exception {
         session.updateUser(userSession.getData());
-        com.e.a.a.a_2.b("fcm_toke_refreshed", "sent");
+        com.pixplicity.easyprefs.library.Prefs.putString("fcm_toke_refreshed", "sent");
     }
 
     public void loadProfile() {
         // Unlike the other requests here, this one applies no DeviceUtils transformer.
         userService.getProfile()
-                .b(Schedulers.b())
-                .a(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance());
+                .subscribeOn(Schedulers.io())
+                .subscribe(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance());
     }
 
     void storeUser(UserSession userSession) throws Exception {
         session.updateUser(userSession.getData());
-        com.e.a.a.a_2.b("fcm_topics", gson.b(userSession.getMeta().getData()));
+        com.pixplicity.easyprefs.library.Prefs.putString("fcm_topics", gson.toJson(userSession.getMeta().getTopics()));
     }
 }

@@ -14,7 +14,7 @@ import ir.qualerix.stars.mvp.views.TimelineView;
  * Timeline presenter. It keeps a paging cursor in lastVideoId so that loadMore continues after the
  * last video already shown.
  */
-public class TimelinePresenter extends com.d.a.a.b_2<TimelineView> {
+public class TimelinePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<TimelineView> {
 
     UserService userService;
     VideoService videoService;
@@ -30,43 +30,43 @@ public class TimelinePresenter extends com.d.a.a.b_2<TimelineView> {
         app.getApiComponent().inject(this);
     }
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void a(boolean retainInstance) {
+    public void detachView(boolean retainInstance) {
         // Disposes every request held in disposables before handing on to the superclass, so no
         // pending callback runs after this point.
-        disposables.a();
-        super.a(retainInstance);
+        disposables.dispose();
+        super.detachView(retainInstance);
     }
 
     // Loads the first page of the timeline.
     public void loadTimeline() {
         // A null cursor asks for the first page. The start, finally, error-log and result
         // callbacks are each wired through their own small consumer class.
-        io.reactivex.b.b_2 disposable = videoService.getTimeline(null)
-                .a(DeviceUtils.identityTransformer())
-                .b(SubscribeConsumer.create(this))
-                .a(VideosFinallyAction.create(this))
-                .a(VideosErrorLogger.getInstance())
-                .a(VideosLoadedConsumer.create(this), VideosErrorConsumer.create(this));
-        disposables.a(disposable);
+        io.reactivex.disposables.Disposable disposable = videoService.getTimeline(null)
+                .compose(DeviceUtils.identityTransformer())
+                .doOnSubscribe(SubscribeConsumer.create(this))
+                .doFinally(VideosFinallyAction.create(this))
+                .doOnError(VideosErrorLogger.getInstance())
+                .subscribe(VideosLoadedConsumer.create(this), VideosErrorConsumer.create(this));
+        disposables.add(disposable);
     }
 
-    void onRefreshStart(org.a.c_2 subscription) throws Exception {
-        a().hideProgress();
+    void onRefreshStart(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showProgress();
     }
 
     void onRefreshFinished() throws Exception {
-        a().onLoadFailed();
+        getView().hideProgress();
     }
 
     static void logTimelineError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed getting timeline data");
+        timber.log.Timber.e(throwable, "failed getting timeline data");
     }
 
     void onTimelineLoaded(StarsResponse response) throws Exception {
-        a().showTimeline(response.getMeta().getArtists(), response.getData());
+        getView().showTimeline(response.getMeta().getStars(), response.getData());
         // An empty page sets the cursor to "-1", and loadMore then stops. Otherwise the cursor is
         // the last video's id: ids 7, 9, 12 give "12".
         int videosSize = response.getData().size();
@@ -78,37 +78,37 @@ public class TimelinePresenter extends com.d.a.a.b_2<TimelineView> {
     }
 
     void onRefreshError(Throwable throwable) throws Exception {
-        a().onLoadError();
+        getView().onLoadError();
     }
 
     public void loadMore() {
         // Runs while the cursor is null or a real id. If nothing has loaded yet, null is sent,
         // which asks for the first page again.
         if (lastVideoId == null || !lastVideoId.equals("-1")) {
-            io.reactivex.b.b_2 disposable = videoService.getTimeline(lastVideoId)
-                    .a(DeviceUtils.identityTransformer())
-                    .b(FollowStartConsumer.create(this))
-                    .a(VideosCompleteAction.create(this))
-                    .a(VideosMoreErrorLogger.getInstance())
-                    .a(MoreVideosLoadedConsumer.create(this), ErrorConsumer.create(this));
-            disposables.a(disposable);
+            io.reactivex.disposables.Disposable disposable = videoService.getTimeline(lastVideoId)
+                    .compose(DeviceUtils.identityTransformer())
+                    .doOnSubscribe(FollowStartConsumer.create(this))
+                    .doFinally(VideosCompleteAction.create(this))
+                    .doOnError(VideosMoreErrorLogger.getInstance())
+                    .subscribe(MoreVideosLoadedConsumer.create(this), ErrorConsumer.create(this));
+            disposables.add(disposable);
         }
     }
 
-    void onLoadMoreStart(org.a.c_2 subscription) throws Exception {
-        a().hideProgress();
+    void onLoadMoreStart(org.reactivestreams.Subscription subscription) throws Exception {
+        getView().showProgress();
     }
 
     void onLoadMoreFinished() throws Exception {
-        a().onLoadFailed();
+        getView().hideProgress();
     }
 
     static void logLoadMoreError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed loading more items");
+        timber.log.Timber.e(throwable, "failed loading more items");
     }
 
     void onMoreLoaded(StarsResponse response) throws Exception {
-        a().showVideos(response.getData());
+        getView().showVideos(response.getData());
         // Updates the cursor the same way as onTimelineLoaded.
         int videosSize = response.getData().size();
         if (videosSize == 0) {
@@ -119,18 +119,18 @@ public class TimelinePresenter extends com.d.a.a.b_2<TimelineView> {
     }
 
     void onLoadMoreError(Throwable throwable) throws Exception {
-        a().onLoadError();
+        getView().onLoadError();
     }
 
     public void toggleLike(Video video) {
         boolean liked = video.getLiked();
         // Sends "unlike" when the video is currently liked and "like" otherwise.
-        io.reactivex.b.b_2 disposable = videoService
+        io.reactivex.disposables.Disposable disposable = videoService
                 .react(video.getId(), liked ? "unlike" : "like")
-                .a(DeviceUtils.identityTransformer())
-                .d(ErrorMapper.getInstance())
-                .d(LoadVideosConsumer.create(this, video, liked));
-        disposables.a(disposable);
+                .compose(DeviceUtils.identityTransformer())
+                .onErrorReturn(ErrorMapper.getInstance())
+                .subscribe(LoadVideosConsumer.create(this, video, liked));
+        disposables.add(disposable);
     }
 
     /**
@@ -138,14 +138,14 @@ public class TimelinePresenter extends com.d.a.a.b_2<TimelineView> {
      * response as a failure.
      */
     static HomeResponse onReactError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed reacting to video");
+        timber.log.Timber.e(throwable, "failed reacting to video");
         return new HomeResponse();
     }
 
     void onLikeResult(Video video, boolean wasLiked, HomeResponse response) throws Exception {
-        // The liked flag flips only when b() holds and the response is non-empty. A failed request
-        // leaves the video unchanged.
-        if (b()) {
+        // The liked flag flips only when isViewAttached() holds and the response is non-empty. A
+        // failed request leaves the video unchanged.
+        if (isViewAttached()) {
             if (!response.isEmpty()) {
                 video.setLiked(!wasLiked);
             }

@@ -18,6 +18,6 @@ final class TopVideosErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        d.a.a_2.a((Throwable) o, "Failed getting top videos");
+        timber.log.Timber.e((Throwable) o, "Failed getting top videos");
     }
 }

@@ -7,7 +7,7 @@ import ir.qualerix.stars.model.response.UserSession;
  * Holds the Payment given when the chain is built. That fixed Payment and the emitted UserSession
  * both go to onPurchaseVerified.
  */
-final class VerifiedPurchaseConsumer implements io.reactivex.c.f {
+final class VerifiedPurchaseConsumer implements io.reactivex.functions.Consumer {
     private final MarketPresenter presenter;
     private final Payment purchase;
 
@@ -16,12 +16,12 @@ final class VerifiedPurchaseConsumer implements io.reactivex.c.f {
         this.purchase = purchase;
     }
 
-    public static io.reactivex.c.f create(MarketPresenter presenter, Payment purchase) {
+    public static io.reactivex.functions.Consumer create(MarketPresenter presenter, Payment purchase) {
         return new VerifiedPurchaseConsumer(presenter, purchase);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         presenter.onPurchaseVerified(purchase, (UserSession) object);
     }
 }

@@ -4,18 +4,18 @@ package ir.qualerix.stars.mvp.presenters;
  * Stateless shared instance. It forwards a Throwable to logVerifyError, and other types fail the
  * cast.
  */
-final class VerifyErrorLogger implements io.reactivex.c.f {
+final class VerifyErrorLogger implements io.reactivex.functions.Consumer {
     private static final VerifyErrorLogger INSTANCE = new VerifyErrorLogger();
 
     private VerifyErrorLogger() {
     }
 
-    public static io.reactivex.c.f getInstance() {
+    public static io.reactivex.functions.Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         MarketPresenter.logVerifyError((Throwable) object);
     }
 }

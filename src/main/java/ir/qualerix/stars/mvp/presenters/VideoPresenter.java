@@ -20,7 +20,7 @@ import retrofit2.HttpException;
  * kept in one CompositeDisposable.
  */
 public class VideoPresenter
-extends com.d.a.a.b_2<VideoView> {
+extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
     VideoService videoService;
     private CompositeDisposable disposables = new CompositeDisposable();
     private Video video;
@@ -31,29 +31,29 @@ extends com.d.a.a.b_2<VideoView> {
     }
 
     @Override
-    public void a(boolean bl) {
-        this.disposables.a();
-        super.a(bl);
+    public void detachView(boolean bl) {
+        this.disposables.dispose();
+        super.detachView(bl);
     }
 
     public void loadVideoDetail(String string) {
         String string2 = string;
         // The subscription is added to disposables so it shares the presenter's lifetime with the
         // other requests.
-        Disposable disposable = this.videoService.getVideoDetail(string2).a(DeviceUtils.identityTransformer()).b(MediaDetailStartConsumer.create(this)).a(MediaDetailCompleteAction.create(this)).a(ShowDetailConsumer.create(this), MediaDetailErrorConsumer.create(this));
+        Disposable disposable = this.videoService.getVideoDetail(string2).compose(DeviceUtils.identityTransformer()).doOnSubscribe(MediaDetailStartConsumer.create(this)).doFinally(MediaDetailCompleteAction.create(this)).subscribe(ShowDetailConsumer.create(this), MediaDetailErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
     void onDetailStart(Subscription subscription) throws Exception {
-        this.a().showProgress();
+        this.getView().showProgress();
     }
 
     void onDetailComplete() throws Exception {
-        this.a().hideProgress();
+        this.getView().hideProgress();
     }
 
     void showVideoDetail(HomeResponse homeResponse) throws Exception {
-        ((VideoView)this.a()).showVideoDetails(homeResponse.getData(), homeResponse.getMeta().getArtistVideos(), homeResponse.getMeta().getRelatedVideos());
+        ((VideoView)this.getView()).showVideoDetails(homeResponse.getData(), homeResponse.getMeta().getRecent(), homeResponse.getMeta().getRelated());
     }
 
     /**
@@ -61,40 +61,40 @@ extends com.d.a.a.b_2<VideoView> {
      * not, ends in hideRefreshing.
      */
     void onDetailError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable);
+        timber.log.Timber.e(throwable);
         if (throwable instanceof HttpException) {
             if (((HttpException)throwable).code() == 402) {
-                this.a().onLoadCompleted();
+                this.getView().onLoadCompleted();
                 return;
             }
             if (((HttpException)throwable).code() == 404) {
-                this.a().showRefreshing();
+                this.getView().showRefreshing();
                 return;
             }
         }
-        this.a().hideRefreshing();
+        this.getView().hideRefreshing();
     }
 
     public void loadVideoLink(String string) {
         String string2 = string;
-        Disposable disposable = this.videoService.getVideoLink(string2).a(DeviceUtils.identityTransformer()).b(VideoLinkStartConsumer.create(this)).a(VideoLinkCompleteAction.create(this)).a(VideoLinkBeforeFailedConsumer.getInstance()).a(VideoLinkSuccessConsumer.create(this), VideoLinkErrorConsumer.create(this));
+        Disposable disposable = this.videoService.getVideoLink(string2).compose(DeviceUtils.identityTransformer()).doOnSubscribe(VideoLinkStartConsumer.create(this)).doFinally(VideoLinkCompleteAction.create(this)).doOnError(VideoLinkBeforeFailedConsumer.getInstance()).subscribe(VideoLinkSuccessConsumer.create(this), VideoLinkErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
     void onLinkStart(Subscription subscription) throws Exception {
-        this.a().onLoadFailed();
+        this.getView().onLoadFailed();
     }
 
     void onLinkComplete() throws Exception {
-        this.a().onActionFailed();
+        this.getView().onActionFailed();
     }
 
     static void logVideoLinkError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "Failed getting video play link");
+        timber.log.Timber.e(throwable, "Failed getting video play link");
     }
 
     void showVideoLink(DataWrapper string) throws Exception {
-        this.a().showMessage(string.getData());
+        this.getView().showMessage(string.getData());
     }
 
     /**
@@ -104,15 +104,15 @@ extends com.d.a.a.b_2<VideoView> {
     void onLinkError(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {
             if (((HttpException)throwable).code() == 402) {
-                this.a().onLoadCompleted();
+                this.getView().onLoadCompleted();
                 return;
             }
             if (((HttpException)throwable).code() == 404) {
-                this.a().showRefreshing();
+                this.getView().showRefreshing();
                 return;
             }
         }
-        this.a().hideRefreshing();
+        this.getView().hideRefreshing();
     }
 
     public void reactToVideo(Video video) {
@@ -122,7 +122,7 @@ extends com.d.a.a.b_2<VideoView> {
         String string = bl ? "unlike" : "like";
         // Errors are mapped by onReactError to a new HomeResponse, so the result consumer also
         // runs after a failed request.
-        Disposable disposable = this.videoService.react(video.getId(), string).a(DeviceUtils.identityTransformer()).d(ReactErrorConsumer.getInstance()).d(ReactionResultConsumer.create(this, video, bl));
+        Disposable disposable = this.videoService.react(video.getId(), string).compose(DeviceUtils.identityTransformer()).onErrorReturn(ReactErrorConsumer.getInstance()).subscribe(ReactionResultConsumer.create(this, video, bl));
         this.disposables.add(disposable);
     }
 
@@ -131,14 +131,14 @@ extends com.d.a.a.b_2<VideoView> {
      * error.
      */
     static HomeResponse onReactError(Throwable throwable) throws Exception {
-        d.a.a_2.a(throwable, "failed reacting to video");
+        timber.log.Timber.e(throwable, "failed reacting to video");
         return new HomeResponse();
     }
 
     void onReactionResult(Video video, boolean bl, HomeResponse homeResponse) throws Exception {
-        // bl is the liked state captured before the request. The flag is flipped only when the b()
-        // check holds and the response is not empty.
-        if (this.b() && !homeResponse.isEmpty()) {
+        // bl is the liked state captured before the request. The flag is flipped only when the
+        // isViewAttached() check holds and the response is not empty.
+        if (this.isViewAttached() && !homeResponse.isEmpty()) {
             video.setLiked(!bl);
         }
     }

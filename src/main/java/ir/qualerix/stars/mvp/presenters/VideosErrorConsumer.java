@@ -4,19 +4,19 @@ package ir.qualerix.stars.mvp.presenters;
  * Forwards the error to onRefreshError. The argument must be a Throwable, otherwise the cast
  * throws.
  */
-final class VideosErrorConsumer implements io.reactivex.c.f {
+final class VideosErrorConsumer implements io.reactivex.functions.Consumer {
     private final TimelinePresenter presenter;
 
     private VideosErrorConsumer(TimelinePresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(TimelinePresenter presenter) {
+    public static io.reactivex.functions.Consumer create(TimelinePresenter presenter) {
         return new VideosErrorConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         presenter.onRefreshError((Throwable) object);
     }
 }

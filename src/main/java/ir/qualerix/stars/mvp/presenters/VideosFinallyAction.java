@@ -1,21 +1,21 @@
 package ir.qualerix.stars.mvp.presenters;
 
 /**
- * Takes no value, so each call runs onRefreshFailed without any information about the outcome.
+ * Takes no value, so each call runs onRefreshFinished without any information about the outcome.
  */
-final class VideosFinallyAction implements io.reactivex.c.a_2 {
+final class VideosFinallyAction implements io.reactivex.functions.Action {
     private final TimelinePresenter presenter;
 
     private VideosFinallyAction(TimelinePresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.a_2 create(TimelinePresenter presenter) {
+    public static io.reactivex.functions.Action create(TimelinePresenter presenter) {
         return new VideosFinallyAction(presenter);
     }
 
     @Override
-    public void a() throws Exception {
-        presenter.onRefreshFailed();
+    public void run() throws Exception {
+        presenter.onRefreshFinished();
     }
 }

@@ -4,18 +4,18 @@ package ir.qualerix.stars.mvp.presenters;
  * Stateless shared instance. It forwards a Throwable to logZarinpalInvoiceError, and other types
  * fail the cast.
  */
-final class ZarinpalErrorLogger implements io.reactivex.c.f {
+final class ZarinpalErrorLogger implements io.reactivex.functions.Consumer {
     private static final ZarinpalErrorLogger INSTANCE = new ZarinpalErrorLogger();
 
     private ZarinpalErrorLogger() {
     }
 
-    public static io.reactivex.c.f getInstance() {
+    public static io.reactivex.functions.Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object object) throws Exception {
+    public void accept(Object object) throws Exception {
         MarketPresenter.logZarinpalInvoiceError((Throwable) object);
     }
 }

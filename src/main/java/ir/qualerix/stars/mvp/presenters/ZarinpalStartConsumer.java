@@ -1,21 +1,21 @@
 package ir.qualerix.stars.mvp.presenters;
 
 /**
- * Passes its argument, cast to org.a.c_2, to showZarinpalLoading. Any other type fails the cast.
+ * Passes its argument, cast to org.reactivestreams.Subscription, to showZarinpalLoading. Any other type fails the cast.
  */
-final class ZarinpalStartConsumer implements io.reactivex.c.f {
+final class ZarinpalStartConsumer implements io.reactivex.functions.Consumer {
     private final MarketPresenter presenter;
 
     private ZarinpalStartConsumer(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static io.reactivex.c.f create(MarketPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(MarketPresenter presenter) {
         return new ZarinpalStartConsumer(presenter);
     }
 
     @Override
-    public void a(Object object) throws Exception {
-        presenter.showZarinpalLoading((org.a.c_2) object);
+    public void accept(Object object) throws Exception {
+        presenter.showZarinpalLoading((org.reactivestreams.Subscription) object);
     }
 }

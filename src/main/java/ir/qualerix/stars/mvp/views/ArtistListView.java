@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * View for an artist list, with progress, failure and empty states.
  */
-public interface ArtistListView extends com.d.a.a.d_2 {
+public interface ArtistListView extends com.hannesdorfmann.mosby3.mvp.MvpView {
   void showArtists(List<Artist> artists);
 
   void showProgress();

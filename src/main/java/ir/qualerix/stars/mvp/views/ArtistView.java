@@ -9,7 +9,7 @@ import java.util.List;
  * Artist page contract: the artist with its videos, later pages, follow outcome, login prompts and
  * loading states.
  */
-public interface ArtistView extends com.d.a.a.d_2 {
+public interface ArtistView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void showArtistAndVideos(Artist artist, List<Video> videos);
 
     void appendVideos(List<Video> videos);

@@ -8,7 +8,7 @@ import java.util.List;
  * Artist grid. showArtists replaces the list, appendArtists adds a page and showArtist takes a
  * single artist.
  */
-public interface ArtistsGridView extends com.d.a.a.d_2 {
+public interface ArtistsGridView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void showRefreshing();
 
     void hideRefreshing();

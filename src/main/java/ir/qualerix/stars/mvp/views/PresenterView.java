@@ -3,5 +3,5 @@ package ir.qualerix.stars.mvp.views;
 /**
  * Declares no callbacks of its own. UserPresenter uses it as its view type.
  */
-public interface PresenterView extends com.d.a.a.d_2 {
+public interface PresenterView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 }

@@ -3,5 +3,5 @@ package ir.qualerix.stars.mvp.views;
 /**
  * Declares no callbacks beyond those of the interface it extends.
  */
-public interface SimpleView extends com.d.a.a.d_2 {
+public interface SimpleView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 }

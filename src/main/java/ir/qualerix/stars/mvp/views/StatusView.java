@@ -3,7 +3,7 @@ package ir.qualerix.stars.mvp.views;
 /**
  * Loading, error-message and retry states, plus a callback for network failures.
  */
-public interface StatusView extends com.d.a.a.d_2 {
+public interface StatusView extends com.hannesdorfmann.mosby3.mvp.MvpView {
   void showLoadingState();
 
   void showErrorMessage(String message);

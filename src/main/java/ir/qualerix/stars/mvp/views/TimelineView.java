@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * showTimeline receives the first page together with artists. showVideos receives each later page.
  */
-public interface TimelineView extends com.d.a.a.d_2 {
+public interface TimelineView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void showVideos(List<Video> videos);
 
     void showTimeline(List<Artist> artists, List<Video> videos);
 
     void hideProgress();
 
-    void onLoadFailed();
+    void showProgress();
 
     void onLoadError();
 }

@@ -8,21 +8,21 @@ import ir.qualerix.stars.model.response.UserSession;
  * Holds only injected fields. Its override below disposes its subscriptions before delegating to
  * the superclass.
  */
-public class UserPresenter extends com.d.a.a.b_2<PresenterView> {
+public class UserPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<PresenterView> {
 
     UserService userService;
-    com.google.gson.f gson;
+    com.google.gson.Gson gson;
     UserSession sessionStore;
 
     public UserPresenter(App app) {
         app.getApiComponent().inject(this);
     }
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void a(boolean retainInstance) {
-        disposables.a();
-        super.a(retainInstance);
+    public void detachView(boolean retainInstance) {
+        disposables.dispose();
+        super.detachView(retainInstance);
     }
 }

@@ -7,17 +7,17 @@ import ir.qualerix.stars.model.response.UserSession;
  * Assigns UserPresenter's package-visible fields from providers. Those fields must stay
  * non-private and in this package for the assignments to compile.
  */
-public final class UserPresenterMembersInjector implements a.a_2<UserPresenter> {
-  private final javax.a.a_2<UserService> userServiceProvider;
-  private final javax.a.a_2<com.google.gson.f> gsonProvider;
-  private final javax.a.a_2<UserSession> sessionStoreProvider;
+public final class UserPresenterMembersInjector implements dagger.MembersInjector<UserPresenter> {
+  private final javax.inject.Provider<UserService> userServiceProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
+  private final javax.inject.Provider<UserSession> sessionStoreProvider;
 
   public UserPresenterMembersInjector(
-      javax.a.a_2<UserService> userServiceProvider,
-      javax.a.a_2<com.google.gson.f> gsonProvider,
-      javax.a.a_2<UserSession> sessionStoreProvider) {  
+      javax.inject.Provider<UserService> userServiceProvider,
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<UserSession> sessionStoreProvider) {  
     // These checks run only when assertions are enabled. Otherwise a null provider fails later,
-    // inside a(), when injecting.
+    // inside injectMembers(), when injecting.
     assert userServiceProvider != null;
     this.userServiceProvider = userServiceProvider;
     assert gsonProvider != null;
@@ -26,22 +26,22 @@ public final class UserPresenterMembersInjector implements a.a_2<UserPresenter> 
     this.sessionStoreProvider = sessionStoreProvider;
   }
 
-  public static a.a_2<UserPresenter> create(
-      javax.a.a_2<UserService> userServiceProvider,
-      javax.a.a_2<com.google.gson.f> gsonProvider,
-      javax.a.a_2<UserSession> sessionStoreProvider) {  
+  public static dagger.MembersInjector<UserPresenter> create(
+      javax.inject.Provider<UserService> userServiceProvider,
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<UserSession> sessionStoreProvider) {  
       return new UserPresenterMembersInjector(userServiceProvider, gsonProvider, sessionStoreProvider);
   }
 
   @Override
-  public void a(UserPresenter instance) {
+  public void injectMembers(UserPresenter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each provider is queried once per injection. A field receives whatever instance that
     // provider yields at that moment.
-    instance.userService = userServiceProvider.a();
-    instance.gson = gsonProvider.a();
-    instance.sessionStore = sessionStoreProvider.a();
+    instance.userService = userServiceProvider.get();
+    instance.gson = gsonProvider.get();
+    instance.sessionStore = sessionStoreProvider.get();
   }
 }

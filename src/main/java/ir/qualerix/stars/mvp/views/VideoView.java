@@ -4,7 +4,7 @@ import ir.qualerix.stars.model.Video;
 
 import java.util.List;
 
-public interface VideoView extends com.d.a.a.d_2 {
+public interface VideoView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void showRefreshing();
 
     void hideRefreshing();

@@ -802,7 +802,7 @@ public class InAppFacadeActivity extends Activity implements RetryListener {
 
     private class MtnPaymentTask extends ResultTask {
         protected LongValueResponse fetchPayment(Void... params) {
-            return ApiService.getInstance().requestMtnPayment(getAccountToken(), purchase.getVersion(), "CONTENT", "MTN", developerPayload);
+            return ApiService.getInstance().makeFactor(getAccountToken(), purchase.getVersion(), "CONTENT", "MTN", developerPayload);
         }
 
         @Override
