@@ -17,6 +17,8 @@ import ir.qualerix.stars.di2.NetworkModule;
 import ir.qualerix.stars.helpers.DeviceUtils;
 import ir.qualerix.stars.receivers.ReminderReceiver;
 
+import java.util.UUID;
+
 import timber.log.Timber;
 
 /**
@@ -44,6 +46,12 @@ public class App extends Application {
                 .setUseDefaultSharedPreference(true)
                 .build();
         uuid = DeviceUtils.getAndroidId(this);
+        if (uuid == null) {
+            // A host without ANDROID_ID (Robolectric's) would make every request fail on a null
+            // header: the install keeps an id of its own instead.
+            uuid = Prefs.getString("uuid", UUID.randomUUID().toString());
+            Prefs.putString("uuid", uuid);
+        }
         apiComponent = DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .networkModule(new NetworkModule(getString(R.string.api_base_url)))

@@ -90,6 +90,15 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
         openNotification(intent);
     }
 
+    /**
+     * Back from a purchase or a notification, the profile is redrawn from the session.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MainRefreshAction.create(this).call();
+    }
+
     @Override
     protected void onDestroy() {
         disposables.dispose();

@@ -32,6 +32,8 @@ public final class AppRunner {
 
         @Override
         protected void before() throws IOException {
+            // A new process has no session token; Robolectric keeps statics between tests.
+            App.token = null;
             server = ApiServer.start(18080);
         }
 

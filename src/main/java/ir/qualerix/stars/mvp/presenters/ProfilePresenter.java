@@ -137,14 +137,15 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
     }
 
     public void loadProfile() {
-        // Unlike the other requests here, this one applies no DeviceUtils transformer.
         userService.getProfile()
                 .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance());
     }
 
     void storeUser(UserSession userSession) throws Exception {
         session.updateUser(userSession.getData());
         com.pixplicity.easyprefs.library.Prefs.putString("fcm_topics", gson.toJson(userSession.getMeta().getTopics()));
+        getView().showRetry();
     }
 }
