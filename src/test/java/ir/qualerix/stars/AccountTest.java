@@ -1,5 +1,6 @@
 package ir.qualerix.stars;
 
+import static ir.qualerix.stars.AppRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -59,19 +58,6 @@ public class AccountTest {
         Prefs.putBoolean("login_tutorial", true);
         // Frames come only as the clock moves, so a running animation cannot hold the looper.
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** Lets replies land for about that long, moving the main looper's clock along. */
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private void start() {

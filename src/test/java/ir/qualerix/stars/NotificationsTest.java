@@ -1,5 +1,6 @@
 package ir.qualerix.stars;
 
+import static ir.qualerix.stars.AppRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +12,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.digits.sdk.android.Digits;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * Push messages through the Firebase stand-in as its host delivers them, the token refresh, the
@@ -56,19 +55,6 @@ public class NotificationsTest {
         Prefs.putBoolean("login_tutorial", true);
         // Frames come only as the clock moves, so a running animation cannot hold the looper.
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** Lets replies land for about that long, moving the main looper's clock along. */
-    private static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private ShadowNotificationManager notifications() {
