@@ -24,6 +24,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import ir.qualerix.stars.helpers.DeviceUtils;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The account jobs as a user does them from the start: Digits login, the profile, the name, the
@@ -102,9 +105,13 @@ public class AccountTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loginWrapper).getVisibility());
         assertTrue(Prefs.getString("user", "").contains(user.get("token").getAsString()));
 
-        // The next start sends the stored session's token.
+        // The next start sends the stored session's token, with the client headers.
         start();
-        assertEquals(user.get("token").getAsString(), api.server.lastHeaders().get("token"));
+        Map<String, String> headers = api.server.lastHeaders();
+        assertEquals(user.get("token").getAsString(), headers.get("token"));
+        assertEquals(App.uuid, headers.get("uuid"));
+        assertEquals(DeviceUtils.getDeviceInfo(), headers.get("agent"));
+        assertEquals("cafebazaar", headers.get("market"));
     }
 
     @Test
