@@ -141,10 +141,13 @@ public class VideosTest {
         AppRunner.idle(1500);
         assertTrue(pageHeart.isLiked());
         assertEquals(24, video("102").get("likesCount").getAsInt());
+        assertEquals("24", ((TextView) row(page(activity), 0).findViewById(R.id.faveCount)).getText().toString());
+        pageHeart = row(page(activity), 0).findViewById(R.id.faveBtn);
         pageHeart.performClick();
         AppRunner.idle(1500);
         assertFalse(pageHeart.isLiked());
         assertEquals(23, video("102").get("likesCount").getAsInt());
+        assertEquals("23", ((TextView) row(page(activity), 0).findViewById(R.id.faveCount)).getText().toString());
     }
 
     @Test

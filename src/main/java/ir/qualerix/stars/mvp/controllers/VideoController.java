@@ -130,6 +130,8 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
     this.otherVideos.clear();
     this.videoList.addAll(videoList);
     this.otherVideos.addAll(otherVideos);
+    // The page shows the loaded video, which reactions update.
+    adapter = new VideoAdapter(getActivity(), video, this.videoList, this.otherVideos, this);
     showVideo();
 
     // Logs a content view with the artist name and video id for analytics.
@@ -159,6 +161,11 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
   @Override
   public void hideRefreshing() {
     es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_video_failed)).show();
+  }
+
+  @Override
+  public void showReaction(Video video) {
+    adapter.notifyItemChanged(0);
   }
 
   @Override

@@ -140,6 +140,8 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
         // isViewAttached() check holds and the response is not empty.
         if (this.isViewAttached() && !homeResponse.isEmpty()) {
             video.setLiked(!bl);
+            video.setLikesCount(homeResponse.getData().getLikesCount());
+            getView().showReaction(video);
         }
     }
 }

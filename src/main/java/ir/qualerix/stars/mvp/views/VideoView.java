@@ -24,4 +24,7 @@ public interface VideoView extends com.hannesdorfmann.mosby3.mvp.MvpView {
     void onLoadFailed();
 
     void onActionFailed();
+
+    /** The video after a like or unlike, with the server's count. */
+    void showReaction(Video video);
 }
