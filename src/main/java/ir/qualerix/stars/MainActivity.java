@@ -127,14 +127,13 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
             return;
         }
         LoadingDialog dialog = new LoadingDialog(this);
-        Flowable<?> request = "link".equals(intent.getStringExtra("type"))
-                ? videoService.getVideoLink(id) : videoService.getVideoDetail(id);
+        boolean link = "link".equals(intent.getStringExtra("type"));
+        Flowable<?> request = link ? videoService.getVideoLink(id) : videoService.getVideoDetail(id);
         disposables.add(request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(DialogRequestConsumer.create(dialog))
                 .doFinally(DialogCloseAction.create(dialog))
-                .subscribe("link".equals(intent.getStringExtra("type"))
-                        ? MainEventConsumer.create(this) : MainResultConsumer.create(this),
+                .subscribe(link ? MainEventConsumer.create(this) : MainResultConsumer.create(this),
                         MainErrorConsumer.create(this)));
     }
 
