@@ -8,39 +8,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.android.vending.billing.IInAppBillingService;
 import com.digits.sdk.android.Digits;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.Signature;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stubs.store.StoreBillingService;
 
 /**
  * Issue 7: credit bought through a store's billing or the Zarinpal gate, from the payment options
@@ -194,92 +185,29 @@ public class MarketTest {
     }
 
     /**
-     * A store's billing service as its app serves it: its buy screen ends cancelled, unless the
-     * test paid; then it returns a purchase signed with the stand-in's own key, not the store's.
+     * The host's part for a store app: installs its package, hands the stand-in in for the bind
+     * intent, and gives the stand-in that serves it.
      */
-    private class StoreBilling extends IInAppBillingService.Stub {
-        final String pkg;
-        String sku, payload;
-        boolean paid;
-        int consumed;
-
-        StoreBilling(String pkg) {
-            this.pkg = pkg;
-        }
-
-        @Override
-        public int isBillingSupported(int apiVersion, String packageName, String type) {
-            return apiVersion == 3 && "inapp".equals(type) ? 0 : 3;
-        }
-
-        @Override
-        public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skus) {
-            return new Bundle();
-        }
-
-        @Override
-        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String payload) {
-            this.sku = sku;
-            this.payload = payload;
-            Bundle reply = new Bundle();
-            reply.putInt("RESPONSE_CODE", 0);
-            reply.putParcelable("BUY_INTENT", PendingIntent.getActivity(app, 0,
-                    new Intent(pkg + ".BUY").setPackage(pkg), PendingIntent.FLAG_IMMUTABLE));
-            return reply;
-        }
-
-        @Override
-        public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
-            return new Bundle();
-        }
-
-        @Override
-        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-            consumed++;
-            return 0;
-        }
-
-        /** Ends the buy screen that the activity started; returns the order id when paid. */
-        String finishBuy(Activity activity) throws Exception {
-            ShadowActivity shadow = shadowOf(activity);
-            int requestCode = shadow.getLastIntentSenderRequest().requestCode;
-            if (!paid) {
-                shadow.callOnActivityResult(requestCode, Activity.RESULT_CANCELED, new Intent());
-                return null;
-            }
-            JSONObject purchase = new JSONObject().put("orderId", "STORE." + payload).put("productId", sku)
-                    .put("purchaseToken", "token-" + payload).put("developerPayload", payload);
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            KeyPair key = generator.generateKeyPair();
-            Signature signer = Signature.getInstance("SHA1withRSA");
-            signer.initSign(key.getPrivate());
-            signer.update(purchase.toString().getBytes(StandardCharsets.UTF_8));
-            shadow.callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent()
-                    .putExtra("RESPONSE_CODE", 0)
-                    .putExtra("INAPP_PURCHASE_DATA", purchase.toString())
-                    .putExtra("INAPP_DATA_SIGNATURE", Base64.encodeToString(signer.sign(), Base64.NO_WRAP)));
-            return "STORE." + payload;
-        }
-    }
-
-    /** Installs a store app whose billing service answers the bind action in its package. */
-    private StoreBilling installStore(String pkg, String action) {
+    private StoreBillingService installStore(String pkg, String action) {
+        StoreBillingService store = new StoreBillingService(app, pkg, action);
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName service = new ComponentName(pkg, pkg + ".BillingService");
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(action));
-        StoreBilling store = new StoreBilling(pkg);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(action).setPackage(pkg), service, store);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store.component());
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store.component(), new IntentFilter(action));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(store.bindIntent(), store.component(), store);
         return store;
+    }
+
+    /** The host's part for the store's buy screen: delivers its result to the activity that started it. */
+    private static void finishBuy(Activity activity, StoreBillingService store) throws Exception {
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).getLastIntentSenderRequest().requestCode,
+                store.buyResultCode(), store.buyResultData());
     }
 
     @Test
     public void storePurchaseEndsCancelledOrRefused() throws Exception {
-        StoreBilling store = installStore("com.farsitel.bazaar", "ir.cafebazaar.pardakht.InAppBillingService.BIND");
+        StoreBillingService store = installStore("com.farsitel.bazaar", "ir.cafebazaar.pardakht.InAppBillingService.BIND");
         MarketActivity market = openMarket(true);
         row(market, R.id.paymentMethodRecyclerView, 2).performClick();
         awaitProducts(market);
@@ -288,20 +216,20 @@ public class MarketTest {
                 texts(market, R.id.recyclerView));
 
         row(market, R.id.recyclerView, 0).performClick();
-        await(() -> store.sku != null);
-        assertEquals("credit_5000", store.sku);
-        assertEquals(api.server.lastPaymentId(), store.payload);
+        await(() -> store.sku() != null);
+        assertEquals("credit_5000", store.sku());
+        assertEquals(api.server.lastPaymentId(), store.payload());
         assertEquals("com.farsitel.bazaar.BUY", shadowOf(app).getNextStartedActivity().getAction());
-        store.finishBuy(market);
+        finishBuy(market, store);
 
         row(market, R.id.recyclerView, 1).performClick();
-        await(() -> "credit_10000".equals(store.sku));
-        store.paid = true;
-        api.server.markPaid("STORE." + store.payload);
-        api.server.markPaid(store.payload);
-        store.finishBuy(market);
+        await(() -> "credit_10000".equals(store.sku()));
+        store.setPaid(true);
+        api.server.markPaid(store.orderId());
+        api.server.markPaid(store.payload());
+        finishBuy(market, store);
         AppRunner.idle(1000);
-        assertEquals(0, store.consumed);
+        assertEquals(0, store.consumed());
         assertEquals(0, api.server.user(PHONE).get("money").getAsLong());
         assertFalse(app.getString(R.string.purchase_verified).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(market.isFinishing());
