@@ -82,6 +82,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
         if (savedInstanceState == null) {
             openNotification(getIntent());
         }
+        requestPhonePermission();
     }
 
     @Override
@@ -181,7 +182,8 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
 
     /**
      * Asks for the phone state through Dexter; the rationale dialog goes on with the request or
-     * leaves the number to be entered by hand.
+     * leaves the number to be entered by hand. Any way out but OK cancels the request, so that
+     * Dexter can take the next one.
      */
     void requestPhonePermission() {
         Dexter.withActivity(this).withPermission(Manifest.permission.READ_PHONE_STATE)
@@ -194,6 +196,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
                                 .negativeText(R.string.cancel)
                                 .onPositive(MainPermissionDialogListener.create(MainActivity.this, token))
                                 .onNegative(MainDialogListener.create(MainActivity.this))
+                                .cancelListener(dialog -> token.cancelPermissionRequest())
                                 .show();
                     }
                 })

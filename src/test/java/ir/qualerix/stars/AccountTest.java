@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.digits.sdk.android.Digits;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
+import com.karumi.dexter.DexterActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import ir.qualerix.stars.helpers.DeviceUtils;
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
@@ -242,6 +246,42 @@ public class AccountTest {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:09120000001;989120000002;", sms.getDataString());
         assertEquals(string(R.string.invite_sms_body), sms.getStringExtra("sms_body"));
+    }
+
+    /** The host's part: Dexter's screen for the phone state, after an earlier denial. */
+    private DexterActivity phonePermissionScreen() {
+        Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), open.getComponent().getClassName());
+        Shadows.shadowOf(activity.getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        return Robolectric.buildActivity(DexterActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void phoneRationaleGoesOnOrCancelsAndInviteStillAsks() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        host.denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        start();
+        DexterActivity screen = phonePermissionScreen();
+        MaterialDialog rationale = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.phone_permission_rationale), rationale.getContentView().getText().toString());
+        rationale.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_PHONE_STATE), List.of(asked.requestedPermissions));
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        start();
+        phonePermissionScreen();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        settle(200);
+        host.grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(R.id.packagesBtn);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("Amir", AppRunner.texts(list).get(0));
     }
 
     @Test

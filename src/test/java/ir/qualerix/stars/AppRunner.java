@@ -1,5 +1,6 @@
 package ir.qualerix.stars;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.FileOutputStream;
@@ -35,6 +37,8 @@ public final class AppRunner {
         protected void before() throws IOException {
             // A new process has no session token; Robolectric keeps statics between tests.
             App.token = null;
+            // The host's answer to the phone-state request that MainActivity makes at its start.
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             server = ApiServer.start(18080);
         }
 

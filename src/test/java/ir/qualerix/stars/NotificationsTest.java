@@ -4,14 +4,17 @@ import static ir.qualerix.stars.AppRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.TextView;
 
 import com.digits.sdk.android.Digits;
@@ -149,6 +152,24 @@ public class NotificationsTest {
         Intent player = Shadows.shadowOf(open("link", "101")).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(api.server.url() + "media/101.mp4", player.getStringExtra("link"));
+    }
+
+    @Test
+    public void notificationTappedWhileRunningOpensInTheSameActivity() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(500);
+        push(feed("photo", "104", ""));
+        Intent tapped = Shadows.shadowOf(notifications().getNotification(6848).contentIntent).getSavedIntent();
+
+        // The host hands the intent to the running MainActivity when its launch mode is singleTop.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, MainActivity.class), 0).launchMode);
+        main.newIntent(tapped);
+        settle(1500);
+        Intent photo = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("104", photo.getStringExtra("videoId"));
+        assertNull(Shadows.shadowOf(main.get()).getNextStartedActivity());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.easyvideoplayer.EasyVideoPlayer;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bluelinelabs.conductor.Conductor;
 import com.bluelinelabs.conductor.Router;
 import com.digits.sdk.android.Digits;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -210,6 +212,18 @@ public class VideosTest {
         row(page(activity), 0).findViewById(R.id.playBtn).performClick();
         AppRunner.idle(1500);
         assertEquals("Follow this artist to watch this video", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void playOfPaidVideoWithoutUserAsksForLogin() throws Exception {
+        MainActivity activity = start();
+        row(timeline(activity), 2).performClick();
+        AppRunner.idle(1500);
+        row(page(activity), 0).findViewById(R.id.playBtn).performClick();
+        AppRunner.idle(500);
+        MaterialDialog login = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.login_required), login.getContentView().getText().toString());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 

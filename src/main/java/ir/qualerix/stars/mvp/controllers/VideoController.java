@@ -19,6 +19,7 @@ import ir.qualerix.stars.App;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.VideoPlayActivity;
 import ir.qualerix.stars.helpers.LoadingDialog;
+import ir.qualerix.stars.helpers.LoginRequiredDialog;
 import ir.qualerix.stars.helpers.listeners.VideoActionListener;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.model.Artist;
@@ -180,9 +181,9 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
 
   @Override
   public void onPlayClicked(int position) {
-    // Without a session user, only free videos request a link. A non-free video shows a
-    // LoadingDialog instead.
-    if (!session.hasUser() && ! video.isFree()) new LoadingDialog(getActivity()).show();
+    // Without a session user, only free videos request a link. A non-free video asks for a
+    // login instead.
+    if (!session.hasUser() && ! video.isFree()) new LoginRequiredDialog(getActivity()).show();
     else ((VideoPresenter) presenter).loadVideoLink(video.getId());
   }
 
