@@ -30,8 +30,8 @@ import java.util.Base64;
  * that started the buy intent.
  */
 public class StoreBillingService extends IInAppBillingService.Stub {
-    private static final int RESULT_OK = 0;
-    private static final int RESULT_BILLING_UNAVAILABLE = 3;
+    private static final int BILLING_RESPONSE_RESULT_OK = 0;
+    private static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
     private final Context context;
     private final String packageName;
@@ -59,7 +59,8 @@ public class StoreBillingService extends IInAppBillingService.Stub {
 
     @Override
     public int isBillingSupported(int apiVersion, String packageName, String type) {
-        return apiVersion == 3 && "inapp".equals(type) ? RESULT_OK : RESULT_BILLING_UNAVAILABLE;
+        return apiVersion == 3 && "inapp".equals(type)
+                ? BILLING_RESPONSE_RESULT_OK : BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE;
     }
 
     @Override
@@ -73,7 +74,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
         this.sku = sku;
         this.payload = payload;
         Bundle reply = new Bundle();
-        reply.putInt("RESPONSE_CODE", RESULT_OK);
+        reply.putInt("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK);
         reply.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0,
                 new Intent(this.packageName + ".BUY").setPackage(this.packageName), PendingIntent.FLAG_IMMUTABLE));
         return reply;
@@ -87,7 +88,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
     @Override
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
         consumed++;
-        return RESULT_OK;
+        return BILLING_RESPONSE_RESULT_OK;
     }
 
     /** For a test's own call only: whether the purchases that follow are paid. */
@@ -129,7 +130,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
         Signature signer = Signature.getInstance("SHA1withRSA");
         signer.initSign(generator.generateKeyPair().getPrivate());
         signer.update(purchase.getBytes(StandardCharsets.UTF_8));
-        return new Intent().putExtra("RESPONSE_CODE", RESULT_OK)
+        return new Intent().putExtra("RESPONSE_CODE", BILLING_RESPONSE_RESULT_OK)
                 .putExtra("INAPP_PURCHASE_DATA", purchase)
                 .putExtra("INAPP_DATA_SIGNATURE", Base64.getEncoder().encodeToString(signer.sign()));
     }
