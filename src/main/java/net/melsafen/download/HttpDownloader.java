@@ -5,6 +5,7 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -101,6 +102,11 @@ public class HttpDownloader extends BaseHttpDownloader {
                     // contentLength.
                     if ("gzip".equals(contentEncoding)) {
                         return new GZIPInputStream(connection.getInputStream());
+                    } else if ("deflate".equals(contentEncoding)) {
+                        // Deflate bodies are inflated here too; setting acceptGzip tells run that
+                        // the length no longer matches.
+                        request.acceptGzip = true;
+                        return new InflaterInputStream(connection.getInputStream());
                     } else {
                         // Clearing acceptGzip tells run that the length matches the bytes read, so
                         // it compares them.

@@ -39,13 +39,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.zip.DeflaterOutputStream;
 
 /**
  * The billing SDK's server as the SDK sees it. Every request is a POST whose body is the JSON of a
  * request model, with the headers stan, sign, callerId and (when logged in) ticket; sign is a
  * SHA256withRSA signature over body, ticket and stan, checked with the public half of the app's
  * R.array.secrets (a bad or missing one gets HTTP 401). Replies are the JSON of the response
- * models, with responseCode 0 on success. The request fields carry what ApiService's callers put in
+ * models, with responseCode 0 on success, deflated when the request offers deflate. The request fields carry what ApiService's callers put in
  * them, whatever their names say:
  * <ul>
  * <li>ws/account/msisdn: message = the number the network reports (none unless setMsisdn).</li>
@@ -209,6 +210,16 @@ public class SdkServer {
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // Like a server that honours the encodings a client offers, it deflates when deflate is.
+        String accepted = ex.getRequestHeaders().getFirst("Accept-Encoding");
+        if (accepted != null && accepted.contains("deflate")) {
+            ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+            try (DeflaterOutputStream out = new DeflaterOutputStream(deflated)) {
+                out.write(body);
+            }
+            body = deflated.toByteArray();
+            ex.getResponseHeaders().set("Content-Encoding", "deflate");
+        }
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

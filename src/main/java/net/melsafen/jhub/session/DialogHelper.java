@@ -82,8 +82,9 @@ public class DialogHelper {
 	}
 
 	private static Handler handler(Context context) {
-		// Keeps the latest caller context in a static field.
-		DialogHelper.context = context;
+		// Keeps the latest caller's application context in a static field, so no closed screen
+		// stays reachable through it.
+		DialogHelper.context = context.getApplicationContext();
 		return new Handler(context.getMainLooper());
 	}
 }
