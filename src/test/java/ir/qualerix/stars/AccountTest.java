@@ -3,6 +3,7 @@ package ir.qualerix.stars;
 import static ir.qualerix.stars.AppRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -26,6 +27,8 @@ import com.google.gson.JsonObject;
 import com.karumi.dexter.DexterActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import ir.qualerix.stars.helpers.DeviceUtils;
 
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,6 +61,7 @@ public class AccountTest {
     @Rule
     public final AppRunner.Api api = new AppRunner.Api();
 
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
 
     @Before
@@ -68,7 +74,8 @@ public class AccountTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         settle(500);
     }
 
@@ -184,6 +191,24 @@ public class AccountTest {
         assertEquals(string(R.string.profile_update_failed), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void leavingWhileTheNameIsSavedDropsItsReply() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            start();
+            login("+989121110009");
+            MaterialDialog dialog = inputDialog(R.id.userName);
+            dialog.getInputEditText().setText("Reza");
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            main.pause().stop().destroy();
+            settle(1000);
+            assertEquals(List.of(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
     /** Two phone numbers under two names, as the contacts provider lists them. */
     public static class Contacts extends ContentProvider {
         @Override
@@ -248,12 +273,11 @@ public class AccountTest {
         assertEquals(string(R.string.invite_sms_body), sms.getStringExtra("sms_body"));
     }
 
-    /** The host's part: Dexter's screen for the phone state, after an earlier denial. */
-    private DexterActivity phonePermissionScreen() {
+    /** The host's part: Dexter's screen for the permission, after an earlier denial. */
+    private DexterActivity permissionScreen(String permission) {
         Intent open = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), open.getComponent().getClassName());
-        Shadows.shadowOf(activity.getPackageManager())
-                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        Shadows.shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         return Robolectric.buildActivity(DexterActivity.class, open).setup().get();
     }
 
@@ -263,7 +287,7 @@ public class AccountTest {
         ShadowApplication host = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         host.denyPermissions(Manifest.permission.READ_PHONE_STATE);
         start();
-        DexterActivity screen = phonePermissionScreen();
+        DexterActivity screen = permissionScreen(Manifest.permission.READ_PHONE_STATE);
         MaterialDialog rationale = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(string(R.string.phone_permission_rationale), rationale.getContentView().getText().toString());
         rationale.getActionButton(DialogAction.POSITIVE).performClick();
@@ -273,9 +297,15 @@ public class AccountTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
 
         start();
-        phonePermissionScreen();
+        permissionScreen(Manifest.permission.READ_PHONE_STATE);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         settle(200);
+        // Back on the contacts rationale closes the invite page, and the next tap asks again.
+        click(R.id.packagesBtn);
+        permissionScreen(Manifest.permission.READ_CONTACTS);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        settle(1000);
+        assertNull(activity.findViewById(R.id.inviteBtn));
         host.grantPermissions(Manifest.permission.READ_CONTACTS);
         click(R.id.packagesBtn);
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -22,6 +22,7 @@ import com.digits.sdk.android.Digits;
 import com.google.gson.JsonObject;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import ir.qualerix.stars.helpers.DeviceUtils;
 import ir.qualerix.stars.mvp.controllers.ArtistController;
 import ir.qualerix.stars.mvp.controllers.FollowingController;
 import ir.qualerix.stars.mvp.controllers.NewPaymentController;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +84,29 @@ public class ArtistsTest {
         search.getView().findViewById(R.id.searchImage).performClick();
         idle(1000);
         assertEquals(activity.getString(R.string.no_artists_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchIconMovesOnFocusAgainAfterAnArtistPage() {
+        // Frames come only as the clock moves, so the icon's animation cannot hold the looper; the
+        // profile tutorial, once seen, does not turn the tabs meanwhile.
+        ShadowChoreographer.setPaused(true);
+        Prefs.putBoolean("login_tutorial", true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.settle(500);
+        SearchController search = openSearch();
+        search.getView().findViewById(R.id.searchInput).requestFocus();
+        AppRunner.settle(1000);
+        row(list(search), 0).performClick();
+        AppRunner.settle(2000);
+        activity.onBackPressed();
+        AppRunner.settle(1500);
+
+        // The search page has a new view, whose icon moves aside when its input takes focus.
+        View icon = search.getView().findViewById(R.id.searchImage);
+        search.getView().findViewById(R.id.searchInput).requestFocus();
+        AppRunner.settle(1000);
+        assertEquals(DeviceUtils.dpToPx(10), icon.getX(), 0.5f);
     }
 
     @Test

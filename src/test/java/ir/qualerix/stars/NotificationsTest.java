@@ -133,6 +133,19 @@ public class NotificationsTest {
         assertFalse(shown.extras.containsKey(Notification.EXTRA_PICTURE));
     }
 
+    @Test
+    public void feedPushWhoseImagesFailStillNotifies() {
+        push(feed("video", "103", api.server.url() + "missing/v103.png"));
+        Notification shown = notifications().getNotification(6848);
+        assertNotNull(shown);
+        assertEquals("New from Sara", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(shown.extras.containsKey(Notification.EXTRA_PICTURE));
+
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        push(feed("video", "102", "").replace("images/a1.png", "missing/a1.png"));
+        assertEquals("Watch it now", notifications().getNotification(6848).extras.getString(Notification.EXTRA_TEXT));
+    }
+
     private MainActivity open(String type, String id) {
         Intent intent = new Intent(app, MainActivity.class).putExtra("type", type).putExtra("id", id);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
@@ -96,7 +97,9 @@ public class FcmMessagingService extends FirebaseMessagingService {
 
         builder.setPriority(1);
 
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        // Request code 1 keeps this PendingIntent apart from the feed notifications' (0), so it
+        // does not replace their extras.
+        builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT));
 
         builder.setAutoCancel(true);
 
@@ -115,23 +118,24 @@ public class FcmMessagingService extends FirebaseMessagingService {
         // An empty poster means only the stroked image is loaded. A null poster throws here.
         if(!feed.getPoster().equals("")) {
             // The notification waits until both images have arrived; BitmapCombiner pairs them
-            // with the stroked image first.
+            // with the stroked image first. If either fails to load, it is shown without images.
             Flowable.zip(flowable,
                     Flowable.create(ImageAction.create(this, feed), BackpressureStrategy.BUFFER),
                     BitmapCombiner.create(this))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(NotifyWithImagesAction.create(this, feed));
+                    .subscribe(NotifyWithImagesAction.create(this, feed), error -> buildNotification(feed, new BitmapPair(null, null)));
         } else {
-            // With no poster, the stroked image alone becomes the large icon.
+            // With no poster, the stroked image alone becomes the large icon, or none if it fails.
             flowable
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe(NotifyWithImageAction.create(this, feed));
+                    .subscribe(NotifyWithImageAction.create(this, feed), error -> buildNotification(feed, new BitmapPair(null, null)));
         }
     }
 
     /**
-     * Emits one circle-cropped bitmap with a 4 dp stroke, then completes.
+     * Emits one circle-cropped bitmap with a 4 dp stroke, then completes; a failed load ends it
+     * with the error.
      */
     void loadStrokedImage(Feed feed, final FlowableEmitter emitter) throws Exception {
         SimpleTarget target = Glide.with(this)
@@ -148,11 +152,16 @@ public class FcmMessagingService extends FirebaseMessagingService {
                         emitter.onNext(resource);
                         emitter.onComplete();
                     }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        emitter.tryOnError(e);
+                    }
                 });
     }
 
     /**
-     * Emits the poster bitmap once, then completes.
+     * Emits the poster bitmap once, then completes; a failed load ends it with the error.
      */
     void loadImage(Feed feed, final FlowableEmitter emitter) throws Exception {
         SimpleTarget target = Glide.with(this)
@@ -163,6 +172,11 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         emitter.onNext(resource);
                         emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        emitter.tryOnError(e);
                     }
                 });
     }

@@ -172,7 +172,10 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // The timer starts only when there is at least one artist, because rotateList reads
             // the last element. The subscription is stored in the adapter-wide field so both
-            // unbind and onDetachedFromRecyclerView can dispose it.
+            // unbind and onDetachedFromRecyclerView can dispose it; a rebind disposes the last one
+            // first.
+            if (disposable != null && !disposable.isDisposed())
+                disposable.dispose();
             if (artists.size() > 0) {
                 disposable =
                         Flowable
@@ -310,7 +313,7 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
          * Every callback gets getAdapterPosition() - 1, the index into videos. Any id not listed,
          * including playBtn and the whole row, falls through to onVideoClick.
          */
-        @OnClick
+        @OnClick({R.id.artistName, R.id.artistPhoto, R.id.playBtn, R.id.shareBtn})
         @Override
         public void onClick(View view) {
             switch (view.getId()) {

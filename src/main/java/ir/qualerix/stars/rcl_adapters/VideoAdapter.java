@@ -185,7 +185,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
          * Receives clicks on the whole item and on artistName, artistPhoto, playBtn and shareBtn
          * from the view binding. Any id not listed, playBtn included, falls to onPlayClicked.
          */
-        @OnClick
+        @OnClick({R.id.artistName, R.id.artistPhoto, R.id.playBtn, R.id.shareBtn})
         @Override
         public void onClick(View v) {
             switch (v.getId()){

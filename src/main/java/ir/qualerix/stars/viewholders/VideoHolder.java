@@ -113,7 +113,7 @@ public class VideoHolder extends BaseViewHolder<Video, VideoItemListener>
 
     }
 
-    @OnClick
+    @OnClick({R.id.artistName, R.id.artistPhoto, R.id.playBtn})
     @Override
     public void onClick(View v) {
         // Taps on artistName or artistPhoto go to the artist. The play button and the row itself

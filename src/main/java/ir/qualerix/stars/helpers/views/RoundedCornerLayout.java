@@ -13,8 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
 
-import ir.qualerix.stars.helpers.DeviceUtils;
-
 /**
  * Frame layout whose content is drawn offscreen, with the four corners outside a rounded rectangle
  * erased.
@@ -24,8 +22,8 @@ public class RoundedCornerLayout extends FrameLayout {
     private Bitmap mask;
     private Paint bitmapPaint, clearPaint;
 
-    // Radius of rounded corner.
-    private static final float radius = DeviceUtils.dpToPx(5);
+    // Radius of rounded corner, in dp; init turns it into pixels.
+    private static final float radius = 5;
 
     public RoundedCornerLayout(Context context) {
         super(context);
@@ -62,9 +60,8 @@ public class RoundedCornerLayout extends FrameLayout {
                 Bitmap.Config.ARGB_8888);
         Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
-        // The mask is built once, at the size of the first canvas, and reused for every later
-        // draw.
-        if (mask == null) {
+        // The mask is built at the canvas's size, and built again when that size changes.
+        if (mask == null || mask.getWidth() != canvas.getWidth() || mask.getHeight() != canvas.getHeight()) {
             mask = createMask(canvas.getWidth(), canvas.getHeight());
         }
         // CLEAR erases destination pixels wherever the mask has alpha, which is only in the corner

@@ -355,7 +355,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
         startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share)));
     }
 
-    @OnClick
+    @OnClick({R.id.followBtn, R.id.confirmBtn, R.id.gotItBtn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.followBtn:
@@ -534,7 +534,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
                 snapshot.setX(followBtn.getX());
                 snapshot.setY(followBtn.getY() + DeviceUtils.dpToPx(48));
                 caption.setText(R.string.tuts_follow_content);
-                caption.setY(snapshot.getBottom() + DeviceUtils.dpToPx(12));
+                caption.setY(snapshot.getY() + followBtn.getMeasuredHeight() + DeviceUtils.dpToPx(12));
                 tutorialWrapper.setVisibility(View.VISIBLE);
                 break;
 

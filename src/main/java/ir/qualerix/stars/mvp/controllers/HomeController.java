@@ -22,6 +22,7 @@ import com.bluelinelabs.conductor.support.RouterPagerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ir.qualerix.stars.R;
 
@@ -48,6 +49,8 @@ public class HomeController extends Controller {
     ViewGroup tabWrapper;
     private Unbinder unbinder;
     private TabPagerAdapter pagerAdapter = new TabPagerAdapter(this);
+    // The profile tutorial's timers, cleared with the view they move.
+    private final CompositeDisposable tutorialTimers = new CompositeDisposable();
     private ValueAnimator underlineWidthAnimator;
     private ObjectAnimator underlineLeftAnimator;
     private ObjectAnimator underlineRightAnimator;
@@ -69,6 +72,7 @@ public class HomeController extends Controller {
     protected void onDestroyView(View view) {
         super.onDestroyView(view);
         unbinder.unbind();
+        tutorialTimers.clear();
     }
 
 
@@ -102,10 +106,10 @@ public class HomeController extends Controller {
         // showProfileTutorial passes true under the same "login_tutorial" key, so this branch runs
         // only while that value is still false.
         if (!com.pixplicity.easyprefs.library.Prefs.getBoolean("login_tutorial", false)) {
-            Flowable.just(1)
+            tutorialTimers.add(Flowable.just(1)
                     .delay(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(HomeIntegerConsumer.create(this), StackTracePrinter.getInstance());
+                    .subscribe(HomeIntegerConsumer.create(this), StackTracePrinter.getInstance()));
         }
     }
 
@@ -117,10 +121,10 @@ public class HomeController extends Controller {
         viewPager.setCurrentItem(0, true);
         es.dmoral.toasty.Toasty.warning(getActivity(), getResources().getString(R.string.this_is_your_profile_page), 3000).show();
 
-        Flowable.just(1)
+        tutorialTimers.add(Flowable.just(1)
                 .delay(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeValueConsumer.create(this), StackTracePrinter.getInstance());
+                .subscribe(HomeValueConsumer.create(this), StackTracePrinter.getInstance()));
 
         com.pixplicity.easyprefs.library.Prefs.putBoolean("login_tutorial", true);
     }

@@ -99,7 +99,8 @@ public class InviteController extends Controller implements PermissionListener, 
 
 	/**
 	 * Continuing the token resumes the same request, so the outcome still arrives in
-	 * onPermissionGranted or onPermissionDenied.
+	 * onPermissionGranted or onPermissionDenied. Leaving the dialog with back or an outside touch
+	 * cancels the request, which Dexter reports as denied.
 	 */
 	@Override public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
 		new MaterialDialog.Builder(getActivity())
@@ -107,6 +108,7 @@ public class InviteController extends Controller implements PermissionListener, 
 				.content(R.string.contact_permission_raionale)
 				.positiveText(R.string.allow)
 				.onPositive(InvitePermissionCallback.create(token))
+				.cancelListener(dialog -> token.cancelPermissionRequest())
 				.build().show();
 	}
 
@@ -147,14 +149,17 @@ public class InviteController extends Controller implements PermissionListener, 
 		if (contactsCursor == null) emitter.onError(new RuntimeException("Contacts unavailable"));
 		else {
 			List<Contact> contacts = new ArrayList<>();
-			while (contactsCursor.moveToNext()) {
-				// Keeps digits only, so "+1 (555) 010-2233" becomes "15550102233" and the leading
-				// plus is dropped.
-				String contact = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^0-9]", "");
-				String contactName = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-				contacts.add(new Contact(contact, contactName));
+			try {
+				while (contactsCursor.moveToNext()) {
+					// Keeps digits only, so "+1 (555) 010-2233" becomes "15550102233" and the leading
+					// plus is dropped.
+					String contact = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)).replaceAll("[^0-9]", "");
+					String contactName = contactsCursor.getString(contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+					contacts.add(new Contact(contact, contactName));
+				}
+			} finally {
+				contactsCursor.close();
 			}
-			contactsCursor.close();
 			emitter.onNext(contacts);
 			emitter.onComplete();
 		}
@@ -199,7 +204,7 @@ public class InviteController extends Controller implements PermissionListener, 
 		}
 	}
 
-	@OnClick public void onInvite() {
+	@OnClick(R.id.inviteBtn) public void onInvite() {
 		// Builds a semicolon-separated recipient list. For example, selected numbers "111" and
 		// "222" give "111;222;" with a trailing separator.
 		String selectedContacts = "";

@@ -143,6 +143,9 @@ public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
 	@Override protected void onDestroyView(View view) {
 		super.onDestroyView(view);
 		unbinder.unbind();
+		// The animators hold this view's icon and sizes, so the next view builds its own.
+		searchImageAnimator = null;
+		searchInputAnimator = null;
 	}
 
 	public ArtistsPresenter buildPresenter() {
@@ -157,8 +160,8 @@ public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
 	public void onFocus(View view, boolean hasFocus) {
 		try {
 			if (hasFocus) {
-				// The animators are built on first focus from the sizes measured then, and reused
-				// afterwards. For example, an 800px input, a 48px icon and a 20px margin animate
+				// The animators are built on a view's first focus from the sizes measured then, and
+				// reused afterwards. For example, an 800px input, a 48px icon and a 20px margin animate
 				// the width from 800 to 732.
 				if (searchImageAnimator == null) {
 					searchImageAnimator = ObjectAnimator.ofFloat(searchImage, "X", searchImage.getX(), iconMargin);
@@ -184,7 +187,7 @@ public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
 		// The view can be unbound while the animation is running, so cancelling stops further
 		// width updates.
 		if (searchInput == null) {
-			searchInputAnimator.cancel();
+			valueAnimator.cancel();
 			return;
 		}
 		Float animatedValue = (Float) valueAnimator.getAnimatedValue();

@@ -87,10 +87,10 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         Map<String, String> body = new ArrayMap<>();
         body.put("name", name);
 
-        userService.updateProfile(body).compose(DeviceUtils.<UserSession>identityTransformer())
+        disposables.add(userService.updateProfile(body).compose(DeviceUtils.<UserSession>identityTransformer())
                 .doOnSubscribe(ProfileUpdateConsumer.create(this))
                 .doFinally(ProfileUpdateDoneAction.create(this))
-                .subscribe(ProfileNameConsumer.create(this, name), ErrorForwarder.create(this));
+                .subscribe(ProfileNameConsumer.create(this, name), ErrorForwarder.create(this)));
     }
 
     void onProfileUpdateStart(Subscription s) throws Exception {
@@ -137,10 +137,10 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
     }
 
     public void loadProfile() {
-        userService.getProfile()
+        disposables.add(userService.getProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance());
+                .subscribe(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance()));
     }
 
     void storeUser(UserSession userSession) throws Exception {
