@@ -172,10 +172,9 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             // The timer starts only when there is at least one artist, because rotateList reads
             // the last element. The subscription is stored in the adapter-wide field so both
-            // unbind and onDetachedFromRecyclerView can dispose it; a rebind disposes the last one
+            // unbind and onDetachedFromRecyclerView can dispose it; a rebind unbinds the last one
             // first.
-            if (disposable != null && !disposable.isDisposed())
-                disposable.dispose();
+            unbind();
             if (artists.size() > 0) {
                 disposable =
                         Flowable
