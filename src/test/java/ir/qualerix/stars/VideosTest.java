@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -37,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +95,24 @@ public class VideosTest {
         List<String> next = AppRunner.texts(row(list, 9));
         assertTrue(next.contains("Omid Tehrani"));
         assertTrue(next.contains("01:56"));
+    }
+
+    @Test
+    public void turningThePhoneShowsTheTimelineAgain() {
+        // Frames come only as the clock moves: the search page's new view shows its loading dots.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunner.settle(2000);
+        for (int orientation : new int[] {Configuration.ORIENTATION_LANDSCAPE, Configuration.ORIENTATION_PORTRAIT}) {
+            Configuration turned = new Configuration(controller.get().getResources().getConfiguration());
+            turned.orientation = orientation;
+            controller.configurationChange(turned).visible();
+            AppRunner.settle(2000);
+            // The made-again activity shows the top artists row and the 8 videos.
+            RecyclerView list = timeline(controller.get());
+            assertEquals(9, list.getAdapter().getItemCount());
+            assertTrue(AppRunner.texts(list).contains("Backstage before the show"));
+        }
     }
 
     @Test
