@@ -112,13 +112,13 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
     progressBar.setVisibility(View.GONE);
   }
   @Override
-  public void onLoadFailed() {
+  public void showLinkLoading() {
     progressDialog = new LoadingDialog(getActivity());
     progressDialog.show();
   }
 
   @Override
-  public void onActionFailed() {
+  public void hideLinkLoading() {
     if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
   }
 
@@ -151,16 +151,16 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
   }
 
   @Override
-  public void showRefreshing() {
+  public void showVideoNotFound() {
     es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.video_not_found)).show();
   }
 
-  @Override public void showMessage(String link) {
+  @Override public void playVideo(String link) {
       startActivity(new Intent(getActivity(), VideoPlayActivity.class).putExtra("link", link));
   }
 
   @Override
-  public void hideRefreshing() {
+  public void showLoadingFailed() {
     es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_video_failed)).show();
   }
 
@@ -170,7 +170,7 @@ public class VideoController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
   }
 
   @Override
-  public void onLoadCompleted() {
+  public void showArtistNotFollowed() {
     es.dmoral.toasty.Toasty.info(getActivity(), getResources().getString(R.string.artist_not_followed)).show();
   }
 

@@ -31,16 +31,15 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
     }
 
     @Override
-    public void detachView(boolean bl) {
+    public void detachView(boolean retainInstance) {
         this.disposables.dispose();
-        super.detachView(bl);
+        super.detachView(retainInstance);
     }
 
-    public void loadVideoDetail(String string) {
-        String string2 = string;
+    public void loadVideoDetail(String videoId) {
         // The subscription is added to disposables so it shares the presenter's lifetime with the
         // other requests.
-        Disposable disposable = this.videoService.getVideoDetail(string2).compose(DeviceUtils.identityTransformer()).doOnSubscribe(MediaDetailStartConsumer.create(this)).doFinally(MediaDetailCompleteAction.create(this)).subscribe(ShowDetailConsumer.create(this), MediaDetailErrorConsumer.create(this));
+        Disposable disposable = this.videoService.getVideoDetail(videoId).compose(DeviceUtils.identityTransformer()).doOnSubscribe(MediaDetailStartConsumer.create(this)).doFinally(MediaDetailCompleteAction.create(this)).subscribe(ShowDetailConsumer.create(this), MediaDetailErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
@@ -58,43 +57,42 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
 
     /**
      * HTTP 402 and 404 each get their own view call and return early. Any other failure, HTTP or
-     * not, ends in hideRefreshing.
+     * not, ends in showLoadingFailed.
      */
     void onDetailError(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable);
         if (throwable instanceof HttpException) {
             if (((HttpException)throwable).code() == 402) {
-                this.getView().onLoadCompleted();
+                this.getView().showArtistNotFollowed();
                 return;
             }
             if (((HttpException)throwable).code() == 404) {
-                this.getView().showRefreshing();
+                this.getView().showVideoNotFound();
                 return;
             }
         }
-        this.getView().hideRefreshing();
+        this.getView().showLoadingFailed();
     }
 
-    public void loadVideoLink(String string) {
-        String string2 = string;
-        Disposable disposable = this.videoService.getVideoLink(string2).compose(DeviceUtils.identityTransformer()).doOnSubscribe(VideoLinkStartConsumer.create(this)).doFinally(VideoLinkCompleteAction.create(this)).doOnError(VideoLinkBeforeFailedConsumer.getInstance()).subscribe(VideoLinkSuccessConsumer.create(this), VideoLinkErrorConsumer.create(this));
+    public void loadVideoLink(String videoId) {
+        Disposable disposable = this.videoService.getVideoLink(videoId).compose(DeviceUtils.identityTransformer()).doOnSubscribe(VideoLinkStartConsumer.create(this)).doFinally(VideoLinkCompleteAction.create(this)).doOnError(VideoLinkBeforeFailedConsumer.getInstance()).subscribe(VideoLinkSuccessConsumer.create(this), VideoLinkErrorConsumer.create(this));
         this.disposables.add(disposable);
     }
 
     void onLinkStart(Subscription subscription) throws Exception {
-        this.getView().onLoadFailed();
+        this.getView().showLinkLoading();
     }
 
     void onLinkComplete() throws Exception {
-        this.getView().onActionFailed();
+        this.getView().hideLinkLoading();
     }
 
     static void logVideoLinkError(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable, "Failed getting video play link");
     }
 
-    void showVideoLink(DataWrapper string) throws Exception {
-        this.getView().showMessage(string.getData());
+    void showVideoLink(DataWrapper link) throws Exception {
+        this.getView().playVideo(link.getData());
     }
 
     /**
@@ -104,25 +102,25 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
     void onLinkError(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {
             if (((HttpException)throwable).code() == 402) {
-                this.getView().onLoadCompleted();
+                this.getView().showArtistNotFollowed();
                 return;
             }
             if (((HttpException)throwable).code() == 404) {
-                this.getView().showRefreshing();
+                this.getView().showVideoNotFound();
                 return;
             }
         }
-        this.getView().hideRefreshing();
+        this.getView().showLoadingFailed();
     }
 
     public void reactToVideo(Video video) {
-        boolean bl = video.getLiked();
+        boolean liked = video.getLiked();
         // The verb follows the state before the request: a liked video sends "unlike", any other
         // video sends "like".
-        String string = bl ? "unlike" : "like";
+        String reaction = liked ? "unlike" : "like";
         // Errors are mapped by onReactError to a new HomeResponse, so the result consumer also
         // runs after a failed request.
-        Disposable disposable = this.videoService.react(video.getId(), string).compose(DeviceUtils.identityTransformer()).onErrorReturn(ReactErrorConsumer.getInstance()).subscribe(ReactionResultConsumer.create(this, video, bl));
+        Disposable disposable = this.videoService.react(video.getId(), reaction).compose(DeviceUtils.identityTransformer()).onErrorReturn(ReactErrorConsumer.getInstance()).subscribe(ReactionResultConsumer.create(this, video, liked));
         this.disposables.add(disposable);
     }
 
@@ -135,11 +133,11 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
         return new HomeResponse();
     }
 
-    void onReactionResult(Video video, boolean bl, HomeResponse homeResponse) throws Exception {
-        // bl is the liked state captured before the request. The flag is flipped only when the
+    void onReactionResult(Video video, boolean liked, HomeResponse homeResponse) throws Exception {
+        // liked is the liked state captured before the request. The flag is flipped only when the
         // isViewAttached() check holds and the response is not empty.
         if (this.isViewAttached() && !homeResponse.isEmpty()) {
-            video.setLiked(!bl);
+            video.setLiked(!liked);
             video.setLikesCount(homeResponse.getData().getLikesCount());
             getView().showReaction(video);
         }

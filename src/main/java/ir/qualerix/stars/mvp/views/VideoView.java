@@ -5,25 +5,25 @@ import ir.qualerix.stars.model.Video;
 import java.util.List;
 
 public interface VideoView extends com.hannesdorfmann.mosby3.mvp.MvpView {
-    void showRefreshing();
+    void showVideoNotFound();
 
-    void hideRefreshing();
+    void showLoadingFailed();
 
-    void onLoadCompleted();
+    void showArtistNotFollowed();
 
     /**
-     * The video arrives together with two separate lists, interludes and noInterludes.
+     * The video arrives together with two separate lists, recent and related.
      */
-    void showVideoDetails(Video video, List<Video> interludes, List<Video> noInterludes);
-    void showMessage(String message);
+    void showVideoDetails(Video video, List<Video> recent, List<Video> related);
+    void playVideo(String link);
 
     void showProgress();
 
     void hideProgress();
 
-    void onLoadFailed();
+    void showLinkLoading();
 
-    void onActionFailed();
+    void hideLinkLoading();
 
     /** The video after a like or unlike, with the server's count. */
     void showReaction(Video video);
