@@ -219,20 +219,20 @@ public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
 	}
 
 	@Override
-	public void showProgress() {
+	public void showNoArtistsFound() {
 		es.dmoral.toasty.Toasty.info(getActivity(), getResources().getString(R.string.no_artists_found)).show();
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showLoadingFailed() {
 		es.dmoral.toasty.Toasty.error(getActivity(), getResources().getString(R.string.loading_artists_failed)).show();
 	}
 
-	@Override public void onLoadFailed() {
+	@Override public void showLoading() {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	@Override public void onActionFailed() {
+	@Override public void hideLoading() {
 		progressBar.setVisibility(View.GONE);
 	}
 
@@ -249,21 +249,21 @@ public class SearchController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
 	}
 
 	@Override
-	public void showRefreshing() {}
+	public void onFollowFailed() {}
 
 	@Override
-	public void hideRefreshing() {
+	public void showNotEnoughCredit() {
 		new InfoDialog(getActivity()).show();
 	}
 
 	@Override
-	public void showEmptyState() {
+	public void showFollowLoading() {
 		progressDialog = new LoadingDialog(getActivity());
 		progressDialog.show();
 	}
 
 	@Override
-	public void hideEmptyState() {
+	public void hideFollowLoading() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 			progressDialog = null;

@@ -51,23 +51,23 @@ public class ArtistsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
     public void loadTopArtists() {
         // NO filter for top artists list, use empty string
         String filter = "";
-        // The error given to the subscriber goes to IgnoreErrorConsumer2, which does nothing with
+        // The error given to the subscriber goes to NoOpErrorConsumer, which does nothing with
         // it. TopVideosErrorConsumer is also on this chain.
         Disposable subscription = videoService.getAllArtists(filter).compose(DeviceUtils.<ItemListResponse>identityTransformer())
                 .doOnSubscribe(TopArtistsStartConsumer.create(this))
                 .doFinally(TopArtistsDoneAction.create(this))
                 .doOnError(TopVideosErrorConsumer.getInstance())
-                .subscribe(TopArtistsResultConsumer.create(this), IgnoreErrorConsumer2.getInstance());
+                .subscribe(TopArtistsResultConsumer.create(this), NoOpErrorConsumer.getInstance());
         // Held in the composite with the presenter's other requests rather than left unowned.
         disposables.add(subscription);
     }
 
     void onTopArtistsStart(Subscription s) throws Exception {
-        this.getView().onLoadFailed();
+        this.getView().showLoading();
     }
 
-    void showEmptyState() throws Exception {
-        this.getView().onActionFailed();
+    void onTopArtistsDone() throws Exception {
+        this.getView().hideLoading();
     }
 
     void onTopArtistsLoaded(ItemListResponse artistsResponse) throws Exception {
@@ -77,22 +77,22 @@ public class ArtistsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
     public void searchArtists(String query) {
         // Log the search to Answers
         Answers.getInstance().logSearch(new SearchEvent().putQuery(query));
-        // ArtistsLoadedConsumer passes the Subscription to onSearchStart and ArtistsRetryAction
-        // calls showLoadingError. Results go to onSearchResults, errors to onSearchError.
+        // SearchStartConsumer passes the Subscription to onSearchStart and SearchDoneAction
+        // calls onSearchDone. Results go to onSearchResults, errors to onSearchError.
         Disposable subscription = videoService.searchArtists(query).compose(DeviceUtils.<ItemListResponse>identityTransformer())
-                .doOnSubscribe(ArtistsLoadedConsumer.create(this))
-                .doFinally(ArtistsRetryAction.create(this))
+                .doOnSubscribe(SearchStartConsumer.create(this))
+                .doFinally(SearchDoneAction.create(this))
                 .subscribe(ArtistSearchConsumer.create(this), SearchErrorConsumer.create(this));
         // keep disposables
         disposables.add(subscription);
     }
 
     void onSearchStart(Subscription subscription) throws Exception {
-        this.getView().onLoadFailed();
+        this.getView().showLoading();
     }
 
-    void showLoadingError() throws Exception {
-        this.getView().onActionFailed();
+    void onSearchDone() throws Exception {
+        this.getView().hideLoading();
     }
 
     void onSearchResults(ItemListResponse artistsResponse) throws Exception {
@@ -101,32 +101,32 @@ public class ArtistsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
             this.getView().showArtists(artistsResponse.getData());
         } else {
             // show empty state
-            this.getView().showProgress();
+            this.getView().showNoArtistsFound();
         }
     }
 
 
     void onSearchError(Throwable throwable) throws Exception {
         timber.log.Timber.e(throwable, "failed searching for product");
-        this.getView().hideProgress();
+        this.getView().showLoadingFailed();
     }
 
     public void followArtist(Artist artist) {
         // The Artist is bound into FollowResultConsumer, so the success handler updates the same
         // instance that was passed in.
         Disposable subscription = userService.followArtist(artist.getId()).compose(DeviceUtils.<ProfileResponse>identityTransformer())
-                .doOnSubscribe(FollowStartConsumer2.create(this))
+                .doOnSubscribe(ArtistFollowStartConsumer.create(this))
                 .doFinally(FollowDoneAction.create(this))
                 .subscribe(FollowResultConsumer.create(this, artist), FollowErrorConsumer.create(this));
         disposables.add(subscription);
     }
 
     void onFollowStart(Subscription subscription) throws Exception {
-        this.getView().showEmptyState();
+        this.getView().showFollowLoading();
     }
 
     void hideLoading() throws Exception {
-        this.getView().hideEmptyState();
+        this.getView().hideFollowLoading();
     }
 
 
@@ -142,13 +142,13 @@ public class ArtistsPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
     }
 
     void onFollowError(Throwable throwable) throws Exception {
-        // showRefreshing runs for every error; hideRefreshing follows only for an HttpException
+        // onFollowFailed runs for every error; showNotEnoughCredit follows only for an HttpException
         // with status 402.
-        this.getView().showRefreshing();
+        this.getView().onFollowFailed();
         if (throwable instanceof HttpException
                 && ((HttpException) throwable).response().code() == 402) {
             // 402 Payment Required
-            this.getView().hideRefreshing();
+            this.getView().showNotEnoughCredit();
         }
     }
 

@@ -86,9 +86,9 @@ public class MarketPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePresen
         io.reactivex.disposables.Disposable disposable = paymentService.createMarketInvoice(productToCreate.getSku())
                 .compose(DeviceUtils.identityTransformer())
                 .doOnSubscribe(InvoiceStartConsumer.create(this))
-                .doOnError(IgnoreErrorConsumer.getInstance())
-                .doFinally(PaymentRefreshAction.create(this))
-                .subscribe(PaymentResultConsumer.create(this), InvoiceErrorConsumer.create(this));
+                .doOnError(InvoiceErrorLogger.getInstance())
+                .doFinally(InvoiceCompleteAction.create(this))
+                .subscribe(InvoiceCreatedConsumer.create(this), InvoiceErrorConsumer.create(this));
         disposables.add(disposable);
     }
 

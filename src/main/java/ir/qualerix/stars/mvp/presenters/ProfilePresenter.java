@@ -51,7 +51,7 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         // failed sign-in leaves the stored user unchanged.
         Disposable subscription = userService.authDigits(headers).compose(DeviceUtils.<UserSession>identityTransformer())
                 .doOnSubscribe(AuthDigitsConsumer.create(this))
-                .doFinally(DigitsLoadingDoneAction.create(this))
+                .doFinally(DigitsDoneAction.create(this))
                 .doOnError(DigitsErrorConsumer.getInstance())
                 .subscribe(DigitsResultConsumer.create(this), DigitsFailureConsumer.create(this));
         disposables.add(subscription);
@@ -61,7 +61,7 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         this.getView().showLoadingState();
     }
 
-    void showDigitsLoading() throws Exception {
+    void onDigitsDone() throws Exception {
         this.getView().hideLoadingState();
     }
 
@@ -88,7 +88,7 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         body.put("name", name);
 
         disposables.add(userService.updateProfile(body).compose(DeviceUtils.<UserSession>identityTransformer())
-                .doOnSubscribe(ProfileUpdateConsumer.create(this))
+                .doOnSubscribe(ProfileUpdateStartConsumer.create(this))
                 .doFinally(ProfileUpdateDoneAction.create(this))
                 .subscribe(ProfileNameConsumer.create(this, name), ErrorForwarder.create(this)));
     }
@@ -124,11 +124,11 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         }
         Map<String, String> body = new ArrayMap<>();
         body.put("fcm", fcmToken);
-        // Errors go to IgnoreErrorConsumer3. There are no start or done hooks, so the view is
+        // Errors go to FcmTokenErrorLogger. There are no start or done hooks, so the view is
         // never touched.
         userService.updateProfile(body)
                 .compose(DeviceUtils.<UserSession>identityTransformer())
-                .subscribe(FcmTokenConsumer.create(this), IgnoreErrorConsumer3.getInstance());
+                .subscribe(FcmTokenConsumer.create(this), FcmTokenErrorLogger.getInstance());
     }
 
     void onFcmTokenSaved(UserSession userSession) throws Exception {
@@ -140,7 +140,7 @@ public class ProfilePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePrese
         disposables.add(userService.getProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(ProfileLoadedConsumer.create(this), IgnoreErrorConsumer4.getInstance()));
+                .subscribe(ProfileLoadedConsumer.create(this), ProfileErrorLogger.getInstance()));
     }
 
     void storeUser(UserSession userSession) throws Exception {

@@ -46,7 +46,7 @@ public class TimelinePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePres
         // callbacks are each wired through their own small consumer class.
         io.reactivex.disposables.Disposable disposable = videoService.getTimeline(null)
                 .compose(DeviceUtils.identityTransformer())
-                .doOnSubscribe(SubscribeConsumer.create(this))
+                .doOnSubscribe(RefreshStartConsumer.create(this))
                 .doFinally(VideosFinallyAction.create(this))
                 .doOnError(VideosErrorLogger.getInstance())
                 .subscribe(VideosLoadedConsumer.create(this), VideosErrorConsumer.create(this));
@@ -87,10 +87,10 @@ public class TimelinePresenter extends com.hannesdorfmann.mosby3.mvp.MvpBasePres
         if (lastVideoId == null || !lastVideoId.equals("-1")) {
             io.reactivex.disposables.Disposable disposable = videoService.getTimeline(lastVideoId)
                     .compose(DeviceUtils.identityTransformer())
-                    .doOnSubscribe(FollowStartConsumer.create(this))
+                    .doOnSubscribe(LoadMoreStartConsumer.create(this))
                     .doFinally(VideosCompleteAction.create(this))
                     .doOnError(VideosMoreErrorLogger.getInstance())
-                    .subscribe(MoreVideosLoadedConsumer.create(this), ErrorConsumer.create(this));
+                    .subscribe(MoreVideosLoadedConsumer.create(this), LoadMoreErrorConsumer.create(this));
             disposables.add(disposable);
         }
     }

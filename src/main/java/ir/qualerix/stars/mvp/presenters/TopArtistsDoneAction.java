@@ -3,7 +3,7 @@ package ir.qualerix.stars.mvp.presenters;
 import io.reactivex.functions.Action;
 
 /**
- * Holds only the presenter; each run calls showEmptyState on it.
+ * Holds only the presenter; each run calls onTopArtistsDone on it.
  */
 final class TopArtistsDoneAction implements Action {
 
@@ -19,6 +19,6 @@ final class TopArtistsDoneAction implements Action {
 
     @Override
     public void run() throws Exception {
-        presenter.showEmptyState();
+        presenter.onTopArtistsDone();
     }
 }

@@ -9,13 +9,13 @@ import java.util.List;
  * single artist.
  */
 public interface ArtistsGridView extends com.hannesdorfmann.mosby3.mvp.MvpView {
-    void showRefreshing();
+    void onFollowFailed();
 
-    void hideRefreshing();
+    void showNotEnoughCredit();
 
-    void showEmptyState();
+    void showFollowLoading();
 
-    void hideEmptyState();
+    void hideFollowLoading();
 
     void showArtist(Artist artist);
 
@@ -23,11 +23,11 @@ public interface ArtistsGridView extends com.hannesdorfmann.mosby3.mvp.MvpView {
 
     void appendArtists(List<Artist> artists);
 
-    void showProgress();
+    void showNoArtistsFound();
 
-    void hideProgress();
+    void showLoadingFailed();
 
-    void onLoadFailed();
+    void showLoading();
 
-    void onActionFailed();
+    void hideLoading();
 }

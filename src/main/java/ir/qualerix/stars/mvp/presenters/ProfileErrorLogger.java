@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * One shared instance used by loadProfile; a value that is not a Throwable fails the cast.
  */
-final class IgnoreErrorConsumer4 implements Consumer {
+final class ProfileErrorLogger implements Consumer {
 
-    private static final IgnoreErrorConsumer4 instance = new IgnoreErrorConsumer4();
+    private static final ProfileErrorLogger instance = new ProfileErrorLogger();
 
-    private IgnoreErrorConsumer4() {
+    private ProfileErrorLogger() {
     }
 
     static Consumer getInstance() {

@@ -8,16 +8,16 @@ import org.reactivestreams.Subscription;
  * Subscribe-time hook for follow requests; passes the Subscription to onFollowStart, which does
  * not use it.
  */
-final class FollowStartConsumer2 implements Consumer {
+final class ArtistFollowStartConsumer implements Consumer {
 
     private final ArtistsPresenter presenter;
 
-    private FollowStartConsumer2(ArtistsPresenter presenter) {
+    private ArtistFollowStartConsumer(ArtistsPresenter presenter) {
         this.presenter = presenter;
     }
 
     static Consumer create(ArtistsPresenter presenter) {
-        return new FollowStartConsumer2(presenter);
+        return new ArtistFollowStartConsumer(presenter);
     }
 
     @Override

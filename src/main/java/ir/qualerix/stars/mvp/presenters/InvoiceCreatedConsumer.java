@@ -7,16 +7,16 @@ import ir.qualerix.stars.model.response.ObjectResponse;
  * Forwards each emitted value to onMarketInvoiceCreated; a value that is not an ObjectResponse fails
  * the cast with ClassCastException.
  */
-final class PaymentResultConsumer implements Consumer {
+final class InvoiceCreatedConsumer implements Consumer {
 
     private final MarketPresenter presenter;
 
-    private PaymentResultConsumer(MarketPresenter presenter) {
+    private InvoiceCreatedConsumer(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
     static Consumer create(MarketPresenter presenter) {
-        return new PaymentResultConsumer(presenter);
+        return new InvoiceCreatedConsumer(presenter);
     }
 
     @Override

@@ -8,16 +8,16 @@ import org.reactivestreams.Subscription;
  * Subscribe-time hook for the name update; the Subscription is handed to onProfileUpdateStart,
  * which does not use it.
  */
-final class ProfileUpdateConsumer implements Consumer {
+final class ProfileUpdateStartConsumer implements Consumer {
 
     private final ProfilePresenter presenter;
 
-    private ProfileUpdateConsumer(ProfilePresenter presenter) {
+    private ProfileUpdateStartConsumer(ProfilePresenter presenter) {
         this.presenter = presenter;
     }
 
     static Consumer create(ProfilePresenter presenter){
-        return new ProfileUpdateConsumer(presenter);
+        return new ProfileUpdateStartConsumer(presenter);
     }
 
 

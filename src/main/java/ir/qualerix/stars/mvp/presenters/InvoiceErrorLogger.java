@@ -5,11 +5,11 @@ import io.reactivex.functions.Consumer;
 /**
  * One shared instance serves every subscriber; it passes the error to logInvoiceError.
  */
-final class IgnoreErrorConsumer implements Consumer {
+final class InvoiceErrorLogger implements Consumer {
 
-    private static final IgnoreErrorConsumer instance = new IgnoreErrorConsumer();
+    private static final InvoiceErrorLogger instance = new InvoiceErrorLogger();
 
-    private IgnoreErrorConsumer() {
+    private InvoiceErrorLogger() {
     }
 
     static Consumer getInstance() {

@@ -6,16 +6,16 @@ import io.reactivex.functions.Action;
  * Each run asks the bound MarketPresenter to hide the invoice loading indicator; it holds no other
  * state.
  */
-final class PaymentRefreshAction implements Action {
+final class InvoiceCompleteAction implements Action {
 
     private final MarketPresenter presenter;
 
-    private PaymentRefreshAction(MarketPresenter presenter) {
+    private InvoiceCompleteAction(MarketPresenter presenter) {
         this.presenter = presenter;
     }
 
     static Action create(MarketPresenter presenter) {
-        return new PaymentRefreshAction(presenter);
+        return new InvoiceCompleteAction(presenter);
     }
 
     @Override

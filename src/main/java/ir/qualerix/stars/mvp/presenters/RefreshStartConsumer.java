@@ -3,15 +3,15 @@ package ir.qualerix.stars.mvp.presenters;
 /**
  * Forwards the subscription to onRefreshStart. The cast requires the value to be an org.reactivestreams.Subscription.
  */
-final class SubscribeConsumer implements io.reactivex.functions.Consumer {
+final class RefreshStartConsumer implements io.reactivex.functions.Consumer {
   private final TimelinePresenter presenter;
 
-  private SubscribeConsumer(TimelinePresenter presenter) {
+  private RefreshStartConsumer(TimelinePresenter presenter) {
     this.presenter = presenter;
   }
 
   public static io.reactivex.functions.Consumer create(TimelinePresenter presenter) {
-    return new SubscribeConsumer(presenter);
+    return new RefreshStartConsumer(presenter);
   }
 
   @Override

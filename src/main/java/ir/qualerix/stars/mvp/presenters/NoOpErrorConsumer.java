@@ -2,11 +2,11 @@ package ir.qualerix.stars.mvp.presenters;
 
 import io.reactivex.functions.Consumer;
 
-final class IgnoreErrorConsumer2 implements Consumer {
+final class NoOpErrorConsumer implements Consumer {
 
-    private static final IgnoreErrorConsumer2 instance = new IgnoreErrorConsumer2();
+    private static final NoOpErrorConsumer instance = new NoOpErrorConsumer();
 
-    private IgnoreErrorConsumer2() {
+    private NoOpErrorConsumer() {
     }
 
     static Consumer getInstance() {

@@ -8,16 +8,16 @@ import org.reactivestreams.Subscription;
  * Receives the Subscription when the search is subscribed and passes it to onSearchStart; any
  * other type fails the cast.
  */
-final class ArtistsLoadedConsumer implements Consumer {
+final class SearchStartConsumer implements Consumer {
 
     private final ArtistsPresenter presenter;
 
-    private ArtistsLoadedConsumer(ArtistsPresenter presenter) {
+    private SearchStartConsumer(ArtistsPresenter presenter) {
         this.presenter = presenter;
     }
 
     static Consumer create(ArtistsPresenter presenter) {
-        return new ArtistsLoadedConsumer(presenter);
+        return new SearchStartConsumer(presenter);
     }
 
     @Override

@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
  * One shared instance; the value is cast to Throwable, so any other type throws
  * ClassCastException.
  */
-final class IgnoreErrorConsumer3 implements Consumer {
+final class FcmTokenErrorLogger implements Consumer {
 
-    private static final IgnoreErrorConsumer3 instance = new IgnoreErrorConsumer3();
+    private static final FcmTokenErrorLogger instance = new FcmTokenErrorLogger();
 
-    private IgnoreErrorConsumer3() {
+    private FcmTokenErrorLogger() {
     }
 
     static Consumer getInstance() {

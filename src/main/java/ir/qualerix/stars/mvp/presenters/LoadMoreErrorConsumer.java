@@ -3,15 +3,15 @@ package ir.qualerix.stars.mvp.presenters;
 /**
  * Forwards a load-more failure to onLoadMoreError. The cast requires the value to be a Throwable.
  */
-final class ErrorConsumer implements io.reactivex.functions.Consumer {
+final class LoadMoreErrorConsumer implements io.reactivex.functions.Consumer {
   private final TimelinePresenter presenter;
 
-  private ErrorConsumer(TimelinePresenter presenter) {
+  private LoadMoreErrorConsumer(TimelinePresenter presenter) {
     this.presenter = presenter;
   }
 
   public static io.reactivex.functions.Consumer create(TimelinePresenter presenter) {
-    return new ErrorConsumer(presenter);
+    return new LoadMoreErrorConsumer(presenter);
   }
 
   @Override
