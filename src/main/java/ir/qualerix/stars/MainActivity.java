@@ -58,7 +58,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
     PublishSubject<Video> videoSubject;
     PublishSubject<Artist> starSubject;
     PublishSubject<Feed> errorSubject;
-    PublishSubject<User> linkSubject;
+    PublishSubject<User> userSubject;
     PublishSubject<EmptyResponse> paymentSubject;
     UserSession account;
     VideoService videoService;
@@ -77,8 +77,8 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
             router.setRoot(RouterTransaction.with(new HomeController()));
         }
         disposables.add(videoSubject.subscribe(MainActivityConsumer.create(this)));
-        disposables.add(starSubject.subscribe(MainStateConsumer.create(this)));
-        disposables.add(paymentSubject.subscribe(MainProgressConsumer.create(this)));
+        disposables.add(starSubject.subscribe(MainArtistConsumer.create(this)));
+        disposables.add(paymentSubject.subscribe(MainPaymentConsumer.create(this)));
         if (savedInstanceState == null) {
             openNotification(getIntent());
         }
@@ -97,7 +97,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        MainRefreshAction.create(this).call();
+        MainBalanceAction.create(this).call();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(DialogRequestConsumer.create(dialog))
                 .doFinally(DialogCloseAction.create(dialog))
-                .subscribe(link ? MainEventConsumer.create(this) : MainResultConsumer.create(this),
+                .subscribe(link ? MainLinkConsumer.create(this) : MainVideoResultConsumer.create(this),
                         MainErrorConsumer.create(this)));
     }
 
@@ -148,7 +148,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
         push(new VideoController(args));
     }
 
-    void onStarRequest(Artist artist) {
+    void onArtistRequest(Artist artist) {
         push(ArtistController.newInstance(artist, !artist.getFollowed()));
     }
 
@@ -156,10 +156,10 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
      * Without a user the panel offers the login; with one, the ways to add credit.
      */
     void onPaymentRequest(EmptyResponse request) {
-        MainReloadAction.create(this).call();
+        MainPaymentPanelAction.create(this).call();
     }
 
-    void onImageResult(HomeResponse response) {
+    void onVideoResult(HomeResponse response) {
         onVideoRequest(response.getData());
     }
 
@@ -225,7 +225,7 @@ public class MainActivity extends MvpActivity<PresenterView, UserPresenter> impl
      */
     void checkBalance() {
         if (account.hasUser()) {
-            linkSubject.onNext(account.getData());
+            userSubject.onNext(account.getData());
         }
     }
 

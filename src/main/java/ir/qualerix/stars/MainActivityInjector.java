@@ -13,7 +13,7 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
 
   private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider;
 
-  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider;
+  private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> userSubjectProvider;
 
   private final javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider;
 
@@ -27,7 +27,7 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
    * Every provider has a distinct type, so a swapped argument fails to compile rather than
    * injecting the wrong object.
    */
-  public MainActivityInjector(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
+  public MainActivityInjector(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> userSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
     // These null checks run only with assertions enabled; otherwise a null provider surfaces as a
     // NullPointerException on the first injection.
     assert videoSubjectProvider != null;
@@ -36,8 +36,8 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
     this.starSubjectProvider = starSubjectProvider;
     assert errorSubjectProvider != null;
     this.errorSubjectProvider = errorSubjectProvider;
-    assert linkSubjectProvider != null;
-    this.linkSubjectProvider = linkSubjectProvider;
+    assert userSubjectProvider != null;
+    this.userSubjectProvider = userSubjectProvider;
     assert paymentSubjectProvider != null;
     this.paymentSubjectProvider = paymentSubjectProvider;
     assert accountProvider != null;
@@ -48,8 +48,8 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
     this.presenterProvider = presenterProvider;
   }
 
-  public static dagger.MembersInjector<MainActivity> create(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> linkSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
-    return new MainActivityInjector(videoSubjectProvider, starSubjectProvider, errorSubjectProvider, linkSubjectProvider, paymentSubjectProvider, accountProvider, videoServiceProvider, presenterProvider);
+  public static dagger.MembersInjector<MainActivity> create(javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Video>> videoSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Artist>> starSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.Feed>> errorSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.User>> userSubjectProvider, javax.inject.Provider<io.reactivex.subjects.PublishSubject<ir.qualerix.stars.model.EmptyResponse>> paymentSubjectProvider, javax.inject.Provider<ir.qualerix.stars.model.response.UserSession> accountProvider, javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<ir.qualerix.stars.mvp.views.UserPresenter> presenterProvider) {
+    return new MainActivityInjector(videoSubjectProvider, starSubjectProvider, errorSubjectProvider, userSubjectProvider, paymentSubjectProvider, accountProvider, videoServiceProvider, presenterProvider);
   }
 
   @Override
@@ -63,7 +63,7 @@ public final class MainActivityInjector implements dagger.MembersInjector<MainAc
     instance.videoSubject = videoSubjectProvider.get();
     instance.starSubject = starSubjectProvider.get();
     instance.errorSubject = errorSubjectProvider.get();
-    instance.linkSubject = linkSubjectProvider.get();
+    instance.userSubject = userSubjectProvider.get();
     instance.paymentSubject = paymentSubjectProvider.get();
     instance.account = accountProvider.get();
     instance.videoService = videoServiceProvider.get();

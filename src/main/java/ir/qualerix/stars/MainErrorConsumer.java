@@ -15,8 +15,8 @@ final class MainErrorConsumer implements Consumer {
      * Throwable.
      */
     @Override
-    public void accept(Object shape) throws Exception {
-        activity.onRequestError((Throwable) shape);
+    public void accept(Object error) throws Exception {
+        activity.onRequestError((Throwable) error);
     }
 
     public static Consumer create(MainActivity activity) {

@@ -25,7 +25,7 @@ import ir.qualerix.stars.helpers.ViewHolderAdapter;
 import ir.qualerix.stars.helpers.iab.IabHelper;
 import ir.qualerix.stars.helpers.iab.IabResult;
 import ir.qualerix.stars.helpers.iab.Purchase;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.model.Payment;
 import ir.qualerix.stars.model.PaymentMethod;
@@ -47,7 +47,7 @@ import java.util.List;
  */
 public class MarketActivity
         extends com.hannesdorfmann.mosby3.mvp.MvpActivity
-        implements ProgressCallback, IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnConsumeFinishedListener, MarketView {
+        implements ItemClickCallback, IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnConsumeFinishedListener, MarketView {
 
     /**
      * Static, so it is shared by every instance of this screen. The availability flags set in
@@ -159,7 +159,7 @@ public class MarketActivity
                     .forEach(MarketInstallConsumer.create(pm));
 
             paymentMethodRecyclerView.setAdapter(new ViewHolderAdapter<>(this, paymentMethods, PaymentMethodHolder.class,
-                    R.layout.rcl_item_payment_method, MarketProgressListener.create(this)));
+                    R.layout.rcl_item_payment_method, MarketItemClickListener.create(this)));
             // Three columns, so the list positions fill the grid row by row.
             paymentMethodRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         } else {

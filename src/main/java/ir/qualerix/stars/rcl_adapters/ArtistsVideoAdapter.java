@@ -28,7 +28,7 @@ import ir.qualerix.stars.helpers.DeviceUtils;
 import ir.qualerix.stars.helpers.DisplaySize;
 import ir.qualerix.stars.helpers.ViewHolderAdapter;
 import ir.qualerix.stars.helpers.listeners.ArtistsVideoListener;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.model.Video;
@@ -147,16 +147,16 @@ public class ArtistsVideoAdapter extends RecyclerView.Adapter {
      * The nested list is built over the same artists list the adapter holds, so rotating it
      * reorders the caller's list.
      */
-    class ArtistsHolder extends ArtistsVideoAdapter.BaseHolder implements ProgressCallback {
+    class ArtistsHolder extends ArtistsVideoAdapter.BaseHolder implements ItemClickCallback {
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        ViewHolderAdapter<Artist, ProgressCallback> artistAdapter;
+        ViewHolderAdapter<Artist, ItemClickCallback> artistAdapter;
 
         ArtistsHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // The nested adapter is created once per holder and reused on every bind. This holder
-            // is its ProgressCallback, so photo clicks reach onItemClick.
+            // is its ItemClickCallback, so photo clicks reach onItemClick.
             artistAdapter = new ViewHolderAdapter<>(
                     context,
                     artists,

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.Transformation;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.model.Video;
 
@@ -33,13 +33,13 @@ public class TopVideosAdapter extends RecyclerView.Adapter {
     public static final int VIDEOS_SMALL_ITEM = 1;
     private List<Video> videos;
     private Context context;
-    private ProgressCallback listener;
+    private ItemClickCallback listener;
 
 
     public TopVideosAdapter(
             Context context,
             List<Video> videos,
-            ProgressCallback listener
+            ItemClickCallback listener
     ) {
         this.context = context;
         this.videos = videos;
@@ -130,7 +130,7 @@ public class TopVideosAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            // The position sent through ProgressCallback.onItemClick is a videos index, taken
+            // The position sent through ItemClickCallback.onItemClick is a videos index, taken
             // straight from the adapter position.
             listener.onItemClick(getAdapterPosition());
         }

@@ -21,7 +21,7 @@ import com.like.OnLikeListener;
 
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.model.Video;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.listeners.VideoActionListener;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.ViewHolderAdapter;
@@ -225,7 +225,7 @@ public class VideoAdapter extends RecyclerView.Adapter{
      * Row that holds a horizontal list of recent videos. Item clicks come back through
      * onItemClick.
      */
-    class RecentHolder extends BaseHolder implements ProgressCallback{
+    class RecentHolder extends BaseHolder implements ItemClickCallback{
 
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;

@@ -15,12 +15,12 @@ import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.helpers.BaseViewHolder;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 
 /**
- * Shows only an artist's photo. Taps go to ProgressCallback.onItemClick with the adapter position.
+ * Shows only an artist's photo. Taps go to ItemClickCallback.onItemClick with the adapter position.
  */
-public class ArtistSinglePhotoHolder extends BaseViewHolder<Artist, ProgressCallback> implements View.OnClickListener {
+public class ArtistSinglePhotoHolder extends BaseViewHolder<Artist, ItemClickCallback> implements View.OnClickListener {
 
     @BindView(R.id.artistPhoto)
     ImageView artistPhoto;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.BaseViewHolder;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.mvp.controllers.InviteController;
 
@@ -17,7 +17,7 @@ import ir.qualerix.stars.mvp.controllers.InviteController;
  * Row for an invite contact. The selection state is read from the model on every bind and is not
  * kept in the holder.
  */
-public class ContactHolder extends BaseViewHolder<InviteController.Contact, ProgressCallback> implements View.OnClickListener {
+public class ContactHolder extends BaseViewHolder<InviteController.Contact, ItemClickCallback> implements View.OnClickListener {
     @BindView(R.id.contactName)
     StyledTextView contactName;
 

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.model.Product;
 import ir.qualerix.stars.helpers.BaseViewHolder;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
  * Market row with a title and a price. A tap anywhere reports the adapter position.
  */
-public class MarketProductHolder extends BaseViewHolder<Product, ProgressCallback> implements View.OnClickListener {
+public class MarketProductHolder extends BaseViewHolder<Product, ItemClickCallback> implements View.OnClickListener {
     @BindView(R.id.productTitle)
     StyledTextView productTitle;
 

@@ -14,14 +14,14 @@ import com.bumptech.glide.Glide;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.model.PaymentMethod;
 import ir.qualerix.stars.helpers.BaseViewHolder;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
  * Payment option row with a name and a logo. Clicks are reported whether or not the option is
  * available.
  */
-public class PaymentMethodHolder extends BaseViewHolder<PaymentMethod, ProgressCallback> implements View.OnClickListener {
+public class PaymentMethodHolder extends BaseViewHolder<PaymentMethod, ItemClickCallback> implements View.OnClickListener {
 
     @BindView(R.id.name)
     StyledTextView name;

@@ -16,14 +16,14 @@ import ir.qualerix.stars.model.Video;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.BaseViewHolder;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
  * Recent video card with a poster, the star's photo and name, a rating, and a play overlay for
  * video items.
  */
-public class RecentVideoHolder extends BaseViewHolder<Video, ProgressCallback> implements View.OnClickListener {
+public class RecentVideoHolder extends BaseViewHolder<Video, ItemClickCallback> implements View.OnClickListener {
     @BindView(R.id.videoImage)
     ImageView videoImage;
 

@@ -16,14 +16,14 @@ import ir.qualerix.stars.model.Video;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.BaseViewHolder;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 
 /**
  * Search result card for a video with a poster, the star, a rating, and view and like counts. A
  * tap reports the position.
  */
-public class SearchVideoHolder extends BaseViewHolder<Video, ProgressCallback> implements View.OnClickListener {
+public class SearchVideoHolder extends BaseViewHolder<Video, ItemClickCallback> implements View.OnClickListener {
     @BindView(R.id.videoImage)
     ImageView videoImage;
 

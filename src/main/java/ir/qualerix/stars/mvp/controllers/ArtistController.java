@@ -198,7 +198,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
                 promptDisposable = Flowable.just(1)
                         .delay(1, TimeUnit.SECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ArtistSelectionConsumer.create(this));
+                        .subscribe(ArtistPromptConsumer.create(this));
             }
         } else {
             Answers.getInstance().logContentView(new ContentViewEvent()
@@ -264,7 +264,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
                 tutorialDisposable = Flowable.just(1)
                         .delay(1, TimeUnit.SECONDS)
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe(ArtistRefreshConsumer.create(this));
+                        .subscribe(ArtistTutorialConsumer.create(this));
             }
         }
     }

@@ -109,7 +109,7 @@ public class HomeController extends Controller {
             tutorialTimers.add(Flowable.just(1)
                     .delay(3, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(HomeIntegerConsumer.create(this), StackTracePrinter.getInstance()));
+                    .subscribe(HomeTutorialConsumer.create(this), StackTracePrinter.getInstance()));
         }
     }
 
@@ -124,7 +124,7 @@ public class HomeController extends Controller {
         tutorialTimers.add(Flowable.just(1)
                 .delay(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(HomeValueConsumer.create(this), StackTracePrinter.getInstance()));
+                .subscribe(HomeTabConsumer.create(this), StackTracePrinter.getInstance()));
 
         com.pixplicity.easyprefs.library.Prefs.putBoolean("login_tutorial", true);
     }

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.ViewHolderAdapter;
-import ir.qualerix.stars.helpers.listeners.ProgressCallback;
+import ir.qualerix.stars.helpers.listeners.ItemClickCallback;
 import ir.qualerix.stars.helpers.views.StyledButton;
 import ir.qualerix.stars.helpers.views.StyledTextView;
 import ir.qualerix.stars.viewholders.ContactHolder;
@@ -49,12 +49,12 @@ import java.util.List;
  * Lists phone contacts once READ_CONTACTS is granted, lets the user tick rows, and opens an SMS
  * composer addressed to every ticked number.
  */
-public class InviteController extends Controller implements PermissionListener, ProgressCallback {
+public class InviteController extends Controller implements PermissionListener, ItemClickCallback {
 	@BindView(R.id.recyclerView) RecyclerView recyclerView;
 	@BindView(R.id.inviteBtn) StyledButton inviteBtn;
 	@BindView(R.id.pageTitle) StyledTextView pageTitle;
 
-	private ViewHolderAdapter<Contact, ProgressCallback> adapter;
+	private ViewHolderAdapter<Contact, ItemClickCallback> adapter;
 	private List<Contact> contacts;
 	private CompositeDisposable disposables = new CompositeDisposable();
 	private Unbinder unbinder;

@@ -139,9 +139,9 @@ public class ArtistVideosPresenter extends com.hannesdorfmann.mosby3.mvp.MvpBase
     public void followArtist(Artist artistToFollow) {
         io.reactivex.disposables.Disposable disposable = userService.followArtist(artistToFollow.getId())
                 .compose(DeviceUtils.identityTransformer())
-                .doOnSubscribe(MediaLoadStartConsumer.create(this))
-                .doFinally(MediaLoadCompleteAction.create(this))
-                .subscribe(MediaLoadSuccessConsumer.create(this), MediaLoadErrorConsumer.create(this));
+                .doOnSubscribe(MediaFollowStartConsumer.create(this))
+                .doFinally(MediaFollowCompleteAction.create(this))
+                .subscribe(MediaFollowedConsumer.create(this), MediaFollowErrorConsumer.create(this));
         disposables.add(disposable);
     }
 

@@ -7,16 +7,16 @@ import org.reactivestreams.Subscription;
  * Forwards the Subscription to ArtistVideosPresenter.showFollowLoading. The name says media, but
  * the call shows the follow loading state.
  */
-final class MediaLoadStartConsumer
+final class MediaFollowStartConsumer
 implements Consumer<Subscription> {
     private final ArtistVideosPresenter presenter;
 
-    private MediaLoadStartConsumer(ArtistVideosPresenter artistVideosPresenter) {
+    private MediaFollowStartConsumer(ArtistVideosPresenter artistVideosPresenter) {
         this.presenter = artistVideosPresenter;
     }
 
     public static Consumer<Subscription> create(ArtistVideosPresenter artistVideosPresenter) {
-        return new MediaLoadStartConsumer(artistVideosPresenter);
+        return new MediaFollowStartConsumer(artistVideosPresenter);
     }
 
     @Override

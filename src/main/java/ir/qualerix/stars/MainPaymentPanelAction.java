@@ -2,10 +2,10 @@ package ir.qualerix.stars;
 
 import ir.qualerix.stars.helpers.ActivityCallback;
 
-final class MainReloadAction implements ActivityCallback {
+final class MainPaymentPanelAction implements ActivityCallback {
   private final MainActivity activity;
 
-  private MainReloadAction(MainActivity activity) {
+  private MainPaymentPanelAction(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class MainReloadAction implements ActivityCallback {
   }
 
   public static ActivityCallback create(MainActivity activity) {
-    return new MainReloadAction(activity);
+    return new MainPaymentPanelAction(activity);
   }
 }

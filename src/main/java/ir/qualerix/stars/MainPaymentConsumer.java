@@ -2,10 +2,10 @@ package ir.qualerix.stars;
 
 import io.reactivex.functions.Consumer;
 
-final class MainProgressConsumer implements Consumer {
+final class MainPaymentConsumer implements Consumer {
   private final MainActivity activity;
 
-  private MainProgressConsumer(MainActivity activity) {
+  private MainPaymentConsumer(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -14,11 +14,11 @@ final class MainProgressConsumer implements Consumer {
    * runs.
    */
   @Override
-  public void accept(Object loginResponse) throws Exception {
-    activity.onPaymentRequest((ir.qualerix.stars.model.EmptyResponse) loginResponse);
+  public void accept(Object request) throws Exception {
+    activity.onPaymentRequest((ir.qualerix.stars.model.EmptyResponse) request);
   }
 
   public static Consumer create(MainActivity activity) {
-    return new MainProgressConsumer(activity);
+    return new MainPaymentConsumer(activity);
   }
 }

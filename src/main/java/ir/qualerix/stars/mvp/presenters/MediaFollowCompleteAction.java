@@ -3,19 +3,19 @@ package ir.qualerix.stars.mvp.presenters;
 import io.reactivex.functions.Action;
 
 /**
- * Calls hideFollowLoading on ArtistVideosPresenter, undoing the state that MediaLoadStartConsumer
+ * Calls hideFollowLoading on ArtistVideosPresenter, undoing the state that MediaFollowStartConsumer
  * turns on.
  */
-final class MediaLoadCompleteAction
+final class MediaFollowCompleteAction
 implements Action {
     private final ArtistVideosPresenter presenter;
 
-    private MediaLoadCompleteAction(ArtistVideosPresenter artistVideosPresenter) {
+    private MediaFollowCompleteAction(ArtistVideosPresenter artistVideosPresenter) {
         this.presenter = artistVideosPresenter;
     }
 
     public static Action create(ArtistVideosPresenter artistVideosPresenter) {
-        return new MediaLoadCompleteAction(artistVideosPresenter);
+        return new MediaFollowCompleteAction(artistVideosPresenter);
     }
 
     @Override

@@ -7,16 +7,16 @@ import ir.qualerix.stars.model.response.ProfileResponse;
  * Passes a ProfileResponse to onFollowed. The result type is a profile, not a video list, so it
  * belongs with the follow calls.
  */
-final class MediaLoadSuccessConsumer
+final class MediaFollowedConsumer
 implements Consumer<ProfileResponse> {
     private final ArtistVideosPresenter presenter;
 
-    private MediaLoadSuccessConsumer(ArtistVideosPresenter artistVideosPresenter) {
+    private MediaFollowedConsumer(ArtistVideosPresenter artistVideosPresenter) {
         this.presenter = artistVideosPresenter;
     }
 
     public static Consumer<ProfileResponse> create(ArtistVideosPresenter artistVideosPresenter) {
-        return new MediaLoadSuccessConsumer(artistVideosPresenter);
+        return new MediaFollowedConsumer(artistVideosPresenter);
     }
 
     @Override

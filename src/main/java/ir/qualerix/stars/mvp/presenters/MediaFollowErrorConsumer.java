@@ -3,19 +3,19 @@ package ir.qualerix.stars.mvp.presenters;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error handler next to MediaLoadSuccessConsumer. Forwards the failure to onFollowError on
+ * Error handler next to MediaFollowedConsumer. Forwards the failure to onFollowError on
  * ArtistVideosPresenter.
  */
-final class MediaLoadErrorConsumer
+final class MediaFollowErrorConsumer
 implements Consumer<Throwable> {
     private final ArtistVideosPresenter presenter;
 
-    private MediaLoadErrorConsumer(ArtistVideosPresenter artistVideosPresenter) {
+    private MediaFollowErrorConsumer(ArtistVideosPresenter artistVideosPresenter) {
         this.presenter = artistVideosPresenter;
     }
 
     public static Consumer<Throwable> create(ArtistVideosPresenter artistVideosPresenter) {
-        return new MediaLoadErrorConsumer(artistVideosPresenter);
+        return new MediaFollowErrorConsumer(artistVideosPresenter);
     }
 
     @Override

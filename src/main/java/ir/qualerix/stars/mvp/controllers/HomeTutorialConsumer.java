@@ -4,15 +4,15 @@ package ir.qualerix.stars.mvp.controllers;
  * Passes each emitted value to showProfileTutorial. A value that is not an Integer throws
  * ClassCastException here.
  */
-final class HomeIntegerConsumer implements io.reactivex.functions.Consumer {
+final class HomeTutorialConsumer implements io.reactivex.functions.Consumer {
   private final HomeController controller;
 
-  private HomeIntegerConsumer(HomeController controller) {
+  private HomeTutorialConsumer(HomeController controller) {
     this.controller = controller;
   }
 
   public static io.reactivex.functions.Consumer create(HomeController controller) {
-    return new HomeIntegerConsumer(controller);
+    return new HomeTutorialConsumer(controller);
   }
 
   @java.lang.Override

@@ -4,15 +4,15 @@ package ir.qualerix.stars.mvp.controllers;
  * Passes each emitted value to ArtistController.onTutorialDelay. A non-Integer value throws
  * ClassCastException.
  */
-final class ArtistRefreshConsumer implements io.reactivex.functions.Consumer {
+final class ArtistTutorialConsumer implements io.reactivex.functions.Consumer {
   private final ArtistController controller;
 
-  private ArtistRefreshConsumer(ArtistController controller) {
+  private ArtistTutorialConsumer(ArtistController controller) {
     this.controller = controller;
   }
 
   public static io.reactivex.functions.Consumer create(ArtistController controller) {
-    return new ArtistRefreshConsumer(controller);
+    return new ArtistTutorialConsumer(controller);
   }
 
   @Override

@@ -5,10 +5,10 @@ import ir.qualerix.stars.helpers.ActivityCallback;
 /**
  * Each call re-runs checkBalance on the captured activity, which must still be valid.
  */
-final class MainRefreshAction implements ActivityCallback {
+final class MainBalanceAction implements ActivityCallback {
   private final MainActivity activity;
 
-  private MainRefreshAction(MainActivity activity) {
+  private MainBalanceAction(MainActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class MainRefreshAction implements ActivityCallback {
   }
 
   public static ActivityCallback create(MainActivity activity) {
-    return new MainRefreshAction(activity);
+    return new MainBalanceAction(activity);
   }
 }

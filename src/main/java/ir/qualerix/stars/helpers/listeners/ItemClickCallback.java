@@ -3,6 +3,6 @@ package ir.qualerix.stars.helpers.listeners;
 /**
  * A single callback that carries just the position of the item.
  */
-public interface ProgressCallback {
+public interface ItemClickCallback {
     void onItemClick(int position);
 }

@@ -2,11 +2,11 @@ package ir.qualerix.stars;
 
 import io.reactivex.functions.Consumer;
 
-final class MainEventConsumer implements Consumer {
+final class MainLinkConsumer implements Consumer {
 
     private final MainActivity activity;
 
-    private MainEventConsumer(MainActivity activity) {
+    private MainLinkConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -20,6 +20,6 @@ final class MainEventConsumer implements Consumer {
     }
 
     public static Consumer create(MainActivity activity) {
-        return new MainEventConsumer(activity);
+        return new MainLinkConsumer(activity);
     }
 }
