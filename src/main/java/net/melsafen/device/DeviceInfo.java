@@ -31,15 +31,15 @@ public class DeviceInfo {
      * Uses the telephony id when present. Otherwise it reads ro.serialno, then ril.serialnumber,
      * and hashes the result. If neither property is found, the fallback is returned unhashed.
      */
-    public static String getDeviceId2(Context c) {
+    public static String getDeviceId(Context c) {
         TelephonyManager tm = (TelephonyManager) c
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String deviceID = tm.getDeviceId();
         if (deviceID == null) {
             String serialSys = "ro.serialno";
-            String serialRadion = "ril.serialnumber";
+            String serialRadio = "ril.serialnumber";
             deviceID = getSystemProperty(serialSys,
-                    getSystemProperty(serialRadion, "0000000000000000"));
+                    getSystemProperty(serialRadio, "0000000000000000"));
             if (!"0000000000000000".equals(deviceID))
                 deviceID = hashSerial(deviceID);
         }

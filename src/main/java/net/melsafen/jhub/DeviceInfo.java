@@ -30,7 +30,7 @@ public class DeviceInfo {
 	 */
 	public static void init() {
 		try {
-			imei = net.melsafen.device.DeviceInfo.getDeviceId2(SdkApplication
+			imei = net.melsafen.device.DeviceInfo.getDeviceId(SdkApplication
 					.getContext());
 			TelephonyManager telephonyManager = (TelephonyManager) SdkApplication
 					.getContext().getSystemService(Context.TELEPHONY_SERVICE);

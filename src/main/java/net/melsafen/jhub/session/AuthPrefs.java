@@ -9,12 +9,12 @@ public class AuthPrefs {
 	 * until something has been saved.
 	 */
 	public static void saveAuth(String username, String digest) {
-		PrefsStore.putString2(SdkApplication.getContext(), "PREFS_LATEST_USERNAME", username);
-		PrefsStore.putString2(SdkApplication.getContext(), "PREFS_AUTH_TOKEN", digest);
+		PrefsStore.putString(SdkApplication.getContext(), "PREFS_LATEST_USERNAME", username);
+		PrefsStore.putString(SdkApplication.getContext(), "PREFS_AUTH_TOKEN", digest);
 	}
 
 	public static String getAuthToken() {
-		return PrefsStore.getString2(SdkApplication.getContext(), "PREFS_AUTH_TOKEN");
+		return PrefsStore.getString(SdkApplication.getContext(), "PREFS_AUTH_TOKEN");
 	}
 
 }

@@ -20,21 +20,21 @@ public class PrefsStore {
 	 * The Context parameters of these methods are ignored. getPrefs always uses SdkApplication's
 	 * context.
 	 */
-	public static String getString2(Context context, String name) {
+	public static String getString(Context context, String name) {
 		return getPrefs().getString(name, null);
 	}
 
-	public static void putString2(Context context, String name, String value) {
+	public static void putString(Context context, String name, String value) {
 		// commit() writes synchronously, so avoid calling this on the main thread for large
 		// values.
 		getPrefs().edit().putString(name, value).commit();
 	}
 
-	public static void putLong2(Context context, String name, long value) {
+	public static void putLong(Context context, String name, long value) {
 		getPrefs().edit().putLong(name, value).commit();
 	}
 
-	public static long getLong2(Context context, String name, long def) {
+	public static long getLong(Context context, String name, long def) {
 		return getPrefs().getLong(name, def);
 	}
 

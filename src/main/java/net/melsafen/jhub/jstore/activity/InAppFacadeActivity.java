@@ -679,7 +679,7 @@ public class InAppFacadeActivity extends Activity implements RetryListener {
         protected void onPreExecute() {
             // Records when the wait for the SMS code began. It is stored before the request is
             // sent.
-            PrefsStore.putLong2(InAppFacadeActivity.this, "PREFS_WAITING_FOR_SMS_TIMESTAMP", System.currentTimeMillis());
+            PrefsStore.putLong(InAppFacadeActivity.this, "PREFS_WAITING_FOR_SMS_TIMESTAMP", System.currentTimeMillis());
 
             // Removes any earlier registration first, so repeated submits of the phone number
             // leave exactly one active registration.
