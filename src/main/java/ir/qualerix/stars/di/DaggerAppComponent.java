@@ -67,14 +67,14 @@ import ir.qualerix.stars.mvp.presenters.ArtistsPresenter_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.FollowingPresenter;
 import ir.qualerix.stars.mvp.presenters.FollowingPresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.MarketPresenter;
-import ir.qualerix.stars.mvp.presenters.MediaPresenterMembersInjector;
+import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenter_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenter;
-import ir.qualerix.stars.mvp.presenters.PaymentPresenter_MembersInjector;
+import ir.qualerix.stars.mvp.presenters.MarketPresenter_MembersInjector;
 import ir.qualerix.stars.mvp.presenters.PresenterInjector;
 import ir.qualerix.stars.mvp.presenters.ProfilePresenter;
-import ir.qualerix.stars.mvp.presenters.UserPresenterMembersInjector;
+import ir.qualerix.stars.mvp.presenters.ProfilePresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.TimelinePresenter;
-import ir.qualerix.stars.mvp.presenters.ArtistVideosPresenterMembersInjector;
+import ir.qualerix.stars.mvp.presenters.TimelinePresenterMembersInjector;
 import ir.qualerix.stars.mvp.presenters.VideoPresenter;
 import ir.qualerix.stars.mvp.presenters.VideoPresenterMembersInjector;
 import ir.qualerix.stars.mvp.views.UserPresenter;
@@ -221,10 +221,10 @@ public final class DaggerAppComponent implements AppComponent {
     // Members injectors cache nothing themselves. They read from the shared providers, so
     // presenters of different types see the same session and services.
     this.timelinePresenterMembersInjector =
-        ArtistVideosPresenterMembersInjector.create(
+        TimelinePresenterMembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
     this.artistVideosPresenterMembersInjector =
-        MediaPresenterMembersInjector.create(
+        ArtistVideosPresenter_MembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
     this.videoPresenterMembersInjector =
         VideoPresenterMembersInjector.create(videoServiceProvider);
@@ -266,7 +266,7 @@ public final class DaggerAppComponent implements AppComponent {
         ArtistsPresenter_MembersInjector.create(
             videoServiceProvider, userServiceProvider, userSessionProvider);
     this.profilePresenterMembersInjector =
-        UserPresenterMembersInjector.create(
+        ProfilePresenterMembersInjector.create(
             userServiceProvider, gsonProvider, userSessionProvider);
     this.userControllerMembersInjector =
         UserController_MembersInjector.create(
@@ -282,7 +282,7 @@ public final class DaggerAppComponent implements AppComponent {
         DoubleCheck.provider(
             PaymentServiceProvider.create(builder.networkModule, retrofitProvider));
     this.paymentPresenterMembersInjector =
-        PaymentPresenter_MembersInjector.create(
+        MarketPresenter_MembersInjector.create(
             paymentServiceProvider, userSessionProvider, gsonProvider);
     this.followingPresenterMembersInjector =
         FollowingPresenterMembersInjector.create(userServiceProvider);

@@ -76,7 +76,7 @@ public class NetworkModule {
                     if (request.header("market") == null) requestBuilder.addHeader("market", "cafebazaar");
                     return chain.proceed(requestBuilder.build());
                 })
-                .addInterceptor(AuthInterceptor2.create(userSession, observable))
+                .addInterceptor(AuthInterceptor.create(userSession, observable))
                 .cache(cache)
                 .build();
     }

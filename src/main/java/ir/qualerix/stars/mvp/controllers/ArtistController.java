@@ -29,7 +29,7 @@ import ir.qualerix.stars.App;
 import ir.qualerix.stars.R;
 import ir.qualerix.stars.helpers.ColoredCircleTransform;
 import ir.qualerix.stars.helpers.DeviceUtils;
-import ir.qualerix.stars.helpers.EndlessScrollListener;
+import ir.qualerix.stars.helpers.GridEndlessScrollListener;
 import ir.qualerix.stars.helpers.LoadingDialog;
 import ir.qualerix.stars.helpers.ViewHolderAdapter;
 import ir.qualerix.stars.helpers.listeners.VideoItemListener;
@@ -100,7 +100,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
     private boolean followExpanded = false;
     private int followOffsetX;
     private int followOffsetY;
-    private EndlessScrollListener scrollListener;
+    private GridEndlessScrollListener scrollListener;
     private boolean listLoaded = false;
     private Artist artist;
     private List<Video> videos = new ArrayList<>();
@@ -250,7 +250,7 @@ public class ArtistController extends com.hannesdorfmann.mosby3.mvp.conductor.Mv
             // after a follow, does not leave two listeners calling loadMoreVideos.
             if (listLoaded) recyclerView.removeOnScrollListener(scrollListener);
             listLoaded = true;
-            scrollListener = new EndlessScrollListener((GridLayoutManager) recyclerView.getLayoutManager()) {
+            scrollListener = new GridEndlessScrollListener((GridLayoutManager) recyclerView.getLayoutManager()) {
                 @Override
                 public void onLoadMore(int page) {
                     ((ArtistVideosPresenter) presenter).loadMoreVideos(ArtistController.this.artist);

@@ -18,7 +18,7 @@ import com.crashlytics.android.Crashlytics;
 
 import ir.qualerix.stars.App;
 import ir.qualerix.stars.R;
-import ir.qualerix.stars.helpers.EndlessScrollListener2;
+import ir.qualerix.stars.helpers.EndlessScrollListener;
 import ir.qualerix.stars.helpers.listeners.ArtistsVideoListener;
 import ir.qualerix.stars.model.Artist;
 import ir.qualerix.stars.model.Video;
@@ -54,7 +54,7 @@ public class IndexController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
     private List<Video> videos = new ArrayList<>();
     private LinearLayoutManager layoutManager;
     private Parcelable layoutManagerState;
-    private EndlessScrollListener2 scrollListener;
+    private EndlessScrollListener scrollListener;
     private boolean scrollListenerAttached = false;
     private boolean dataLoaded = false;
 
@@ -237,7 +237,7 @@ public class IndexController extends com.hannesdorfmann.mosby3.mvp.conductor.Mvp
         scrollListenerAttached = true;
         // The cast holds because layoutManager was set as a LinearLayoutManager just above. The
         // page number is ignored and the presenter tracks paging.
-        scrollListener = new EndlessScrollListener2((LinearLayoutManager) recyclerView.getLayoutManager()) {
+        scrollListener = new EndlessScrollListener((LinearLayoutManager) recyclerView.getLayoutManager()) {
             @Override
             public void onLoadMore(int page) {
                 ((TimelinePresenter) IndexController.this.presenter).loadMore();

@@ -120,7 +120,7 @@ extends com.hannesdorfmann.mosby3.mvp.MvpBasePresenter<VideoView> {
         String reaction = liked ? "unlike" : "like";
         // Errors are mapped by onReactError to a new HomeResponse, so the result consumer also
         // runs after a failed request.
-        Disposable disposable = this.videoService.react(video.getId(), reaction).compose(DeviceUtils.identityTransformer()).onErrorReturn(ReactErrorConsumer.getInstance()).subscribe(ReactionResultConsumer.create(this, video, liked));
+        Disposable disposable = this.videoService.react(video.getId(), reaction).compose(DeviceUtils.identityTransformer()).onErrorReturn(ReactErrorMapper.getInstance()).subscribe(ReactionResultConsumer.create(this, video, liked));
         this.disposables.add(disposable);
     }
 

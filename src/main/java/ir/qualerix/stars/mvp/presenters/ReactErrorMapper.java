@@ -7,11 +7,11 @@ import ir.qualerix.stars.model.response.HomeResponse;
  * One shared stateless instance. Turns a failed reaction into the HomeResponse that onReactError
  * returns.
  */
-final class ReactErrorConsumer
+final class ReactErrorMapper
 implements Function<Throwable, HomeResponse> {
-    private static final ReactErrorConsumer INSTANCE = new ReactErrorConsumer();
+    private static final ReactErrorMapper INSTANCE = new ReactErrorMapper();
 
-    private ReactErrorConsumer() {
+    private ReactErrorMapper() {
     }
 
     public static Function<Throwable, HomeResponse> getInstance() {

@@ -7,12 +7,12 @@ import ir.qualerix.stars.model.response.UserSession;
 /**
  * Fills the injectable fields of a TimelinePresenter. Every call reads each provider again.
  */
-public final class ArtistVideosPresenterMembersInjector implements dagger.MembersInjector<TimelinePresenter> {
+public final class TimelinePresenterMembersInjector implements dagger.MembersInjector<TimelinePresenter> {
     private final javax.inject.Provider<VideoService> videoServiceProvider;
     private final javax.inject.Provider<UserService> userServiceProvider;
     private final javax.inject.Provider<UserSession> accountStoreProvider;
 
-    public ArtistVideosPresenterMembersInjector(javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<UserService> userServiceProvider, javax.inject.Provider<UserSession> accountStoreProvider) {
+    public TimelinePresenterMembersInjector(javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<UserService> userServiceProvider, javax.inject.Provider<UserSession> accountStoreProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and only fails on the first injection.
         assert videoServiceProvider != null;
@@ -24,7 +24,7 @@ public final class ArtistVideosPresenterMembersInjector implements dagger.Member
     }
 
     public static dagger.MembersInjector<TimelinePresenter> create(javax.inject.Provider<VideoService> videoServiceProvider, javax.inject.Provider<UserService> userServiceProvider, javax.inject.Provider<UserSession> accountStoreProvider) {
-        return new ArtistVideosPresenterMembersInjector(videoServiceProvider, userServiceProvider, accountStoreProvider);
+        return new TimelinePresenterMembersInjector(videoServiceProvider, userServiceProvider, accountStoreProvider);
     }
 
     @Override

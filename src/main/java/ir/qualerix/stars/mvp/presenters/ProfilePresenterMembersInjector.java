@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * Fills the three injected fields of a ProfilePresenter. Each injectMembers call asks every
  * provider again and stores what it returns.
  */
-public final class UserPresenterMembersInjector
+public final class ProfilePresenterMembersInjector
 implements MembersInjector<ProfilePresenter> {
     private final Provider<UserService> userService;
     private final Provider<Gson> gson;
     private final Provider<UserSession> repository;
 
-    public UserPresenterMembersInjector(Provider<UserService> userServiceProvider, Provider<Gson> gsonProvider, Provider<UserSession> repositoryProvider) {
+    public ProfilePresenterMembersInjector(Provider<UserService> userServiceProvider, Provider<Gson> gsonProvider, Provider<UserSession> repositoryProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider is stored
         // and fails later at get().
         assert (userServiceProvider != null);
@@ -29,7 +29,7 @@ implements MembersInjector<ProfilePresenter> {
     }
 
     public static MembersInjector<ProfilePresenter> create(Provider<UserService> userServiceProvider, Provider<Gson> gsonProvider, Provider<UserSession> repositoryProvider) {
-        return new UserPresenterMembersInjector(userServiceProvider, gsonProvider, repositoryProvider);
+        return new ProfilePresenterMembersInjector(userServiceProvider, gsonProvider, repositoryProvider);
     }
 
     @Override

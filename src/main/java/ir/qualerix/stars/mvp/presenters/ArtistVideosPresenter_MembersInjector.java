@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Fills three fields of ArtistVideosPresenter. The UserSession provider's value goes into the
  * field named accountStore.
  */
-public final class MediaPresenterMembersInjector
+public final class ArtistVideosPresenter_MembersInjector
 implements MembersInjector<ArtistVideosPresenter> {
     private final Provider<VideoService> videoService;
     private final Provider<UserService> userService;
     private final Provider<UserSession> repository;
 
-    public MediaPresenterMembersInjector(Provider<VideoService> videoServiceProvider, Provider<UserService> userServiceProvider, Provider<UserSession> repositoryProvider) {
+    public ArtistVideosPresenter_MembersInjector(Provider<VideoService> videoServiceProvider, Provider<UserService> userServiceProvider, Provider<UserSession> repositoryProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider fails
         // later, at get().
         assert (videoServiceProvider != null);
@@ -28,7 +28,7 @@ implements MembersInjector<ArtistVideosPresenter> {
     }
 
     public static MembersInjector<ArtistVideosPresenter> create(Provider<VideoService> videoServiceProvider, Provider<UserService> userServiceProvider, Provider<UserSession> repositoryProvider) {
-        return new MediaPresenterMembersInjector(videoServiceProvider, userServiceProvider, repositoryProvider);
+        return new ArtistVideosPresenter_MembersInjector(videoServiceProvider, userServiceProvider, repositoryProvider);
     }
 
     @Override

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Sets the three injected fields of a MarketPresenter; the providers are asked again on every
  * injection, so sharing values is up to them.
  */
-public final class PaymentPresenter_MembersInjector implements MembersInjector<MarketPresenter> {
+public final class MarketPresenter_MembersInjector implements MembersInjector<MarketPresenter> {
 
     private final Provider<PaymentService> paymentServiceProvider;
     private final Provider<UserSession> sessionProvider;
     private final Provider<Gson> gsonProvider;
 
-    public PaymentPresenter_MembersInjector(Provider<PaymentService> paymentServiceProvider, Provider<UserSession> sessionProvider, Provider<Gson> gsonProvider) {
+    public MarketPresenter_MembersInjector(Provider<PaymentService> paymentServiceProvider, Provider<UserSession> sessionProvider, Provider<Gson> gsonProvider) {
         // These asserts run only when assertions are enabled; with them off, a null provider fails
         // later inside injectMembers.
         assert paymentServiceProvider != null;
@@ -30,7 +30,7 @@ public final class PaymentPresenter_MembersInjector implements MembersInjector<M
     }
 
     public static MembersInjector<MarketPresenter> create(Provider<PaymentService> paymentServiceProvider, Provider<UserSession> sessionProvider, Provider<Gson> gsonProvider) {
-        return new PaymentPresenter_MembersInjector(paymentServiceProvider, sessionProvider, gsonProvider);
+        return new MarketPresenter_MembersInjector(paymentServiceProvider, sessionProvider, gsonProvider);
     }
 
     @Override

@@ -13,18 +13,18 @@ import okhttp3.Response;
  * Adapts NetworkModule.intercept to OkHttp's Interceptor interface, binding the session and
  * sessionEvents it needs.
  */
-final class AuthInterceptor2 implements Interceptor {
+final class AuthInterceptor implements Interceptor {
 
     private final UserSession session;
     private final PublishSubject sessionEvents;
 
-    private AuthInterceptor2(UserSession session, PublishSubject sessionEvents) {
+    private AuthInterceptor(UserSession session, PublishSubject sessionEvents) {
         this.session = session;
         this.sessionEvents = sessionEvents;
     }
 
     public static Interceptor create(UserSession session, PublishSubject sessionEvents) {
-        return new AuthInterceptor2(session, sessionEvents);
+        return new AuthInterceptor(session, sessionEvents);
     }
     @Override
     public Response intercept(Chain chain) throws IOException {
