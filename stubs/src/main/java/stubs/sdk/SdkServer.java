@@ -46,8 +46,8 @@ import java.util.zip.DeflaterOutputStream;
  * request model, with the headers stan, sign, callerId and (when logged in) ticket; sign is a
  * SHA256withRSA signature over body, ticket and stan, checked with the public half of the app's
  * R.array.secrets (a bad or missing one gets HTTP 401). Replies are the JSON of the response
- * models, with responseCode 0 on success, deflated when the request offers deflate. The request fields carry what ApiService's callers put in
- * them, whatever their names say:
+ * models, with responseCode 0 on success, deflated when the request offers deflate. The request
+ * fields carry what ApiService's callers put in them, whatever their names say:
  * <ul>
  * <li>ws/account/msisdn: message = the number the network reports (none unless setMsisdn).</li>
  * <li>ws/mtn/regsign: carrier = phone number; makes a verification code, token = the account's

@@ -114,6 +114,8 @@ public class FcmMessagingService extends FirebaseMessagingService {
     // Loads the stroked image and, when a poster is set, the poster too before notifying.
     private void loadAndNotify(Feed feed) {
         Flowable flowable = Flowable.create(StrokedImageAction.create(this, feed), BackpressureStrategy.BUFFER);
+        // A failed image load still notifies, without images.
+        io.reactivex.functions.Consumer<Throwable> notifyWithoutImages = error -> buildNotification(feed, new BitmapPair(null, null));
 
         // An empty poster means only the stroked image is loaded. A null poster throws here.
         if(!feed.getPoster().equals("")) {
@@ -124,12 +126,12 @@ public class FcmMessagingService extends FirebaseMessagingService {
                     BitmapCombiner.create(this))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(NotifyWithImagesAction.create(this, feed), error -> buildNotification(feed, new BitmapPair(null, null)));
+                    .subscribe(NotifyWithImagesAction.create(this, feed), notifyWithoutImages);
         } else {
             // With no poster, the stroked image alone becomes the large icon, or none if it fails.
             flowable
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribe(NotifyWithImageAction.create(this, feed), error -> buildNotification(feed, new BitmapPair(null, null)));
+                    .subscribe(NotifyWithImageAction.create(this, feed), notifyWithoutImages);
         }
     }
 
