@@ -102,7 +102,9 @@ public class ArtistsTest {
         activity.onBackPressed();
         AppRunner.settle(1500);
 
-        // The search page has a new view, whose icon moves aside when its input takes focus.
+        // The search page has a new view, whose list needs no load and so shows no loading dots.
+        assertEquals(View.GONE, search.getView().findViewById(R.id.progressBar).getVisibility());
+        // Its icon moves aside when its input takes focus.
         View icon = search.getView().findViewById(R.id.searchImage);
         search.getView().findViewById(R.id.searchInput).requestFocus();
         AppRunner.settle(1000);

@@ -99,7 +99,7 @@ public class VideosTest {
 
     @Test
     public void turningThePhoneShowsTheTimelineAgain() {
-        // Frames come only as the clock moves: the search page's new view shows its loading dots.
+        // Frames come only as the clock moves, so no animation of the made-again pages holds the looper.
         ShadowChoreographer.setPaused(true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppRunner.settle(2000);
